@@ -1,0 +1,46 @@
+package analysis.ui
+
+import android.animation.Animator
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.app.corelog.ui.userMode.beingAnalyzed.BeingAnalyzedBlackActivity
+import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * On animation end, a zero nextScore shows the result screen, and any other value moves on to the
+ * chat list.
+ */
+class AnimationEndListener(
+    private val nextScore: Int,
+    private val activity: BeingAnalyzedBlackActivity
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator?) {}
+    override fun onAnimationCancel(animation: Animator?) {}
+    override fun onAnimationRepeat(animation: Animator?) {}
+
+    override fun onAnimationEnd(animation: Animator?) {
+        if (nextScore == 0) {
+            activity.binding.statusTitle.text = activity.getString(2131886213)
+            activity.binding.statusSubtitle.text = activity.getString(2131886521)
+
+            // After a pause, swap the analyzing view for the result container
+            activity.lifecycleScope.launch {
+                delay(3000)
+                activity.binding.analyzingView.visibility = View.GONE
+                activity.binding.resultContainer.visibility = View.VISIBLE
+                // The task starts only after the pause and the view swap. If the activity is
+                // destroyed during the delay, the lifecycle scope cancels and the task never
+                // starts.
+                AnalysisTask(activity).start()
+            }
+        } else {
+            val intent = Intent(activity, UserChatListBlackActivity::class.java)
+            activity.startActivity(intent)
+            // Finishing removes this screen, so Back does not return to it.
+            activity.finish()
+        }
+    }
+}

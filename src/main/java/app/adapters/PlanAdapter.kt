@@ -1,0 +1,144 @@
+package app.adapters
+
+import android.graphics.Color
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.button.MaterialButton
+import app.databinding.PanelBinding
+import app.remoteconfig.RemoteConfigLoader
+import ui.PlanClickListener
+import model.PlanData
+
+/**
+ * Adapter for displaying subscription plan information in a RecyclerView.
+ * Handles selection events through the plan's button.
+ */
+class PlanAdapter(
+    // List of subscription plans to display
+    var dataset: ArrayList<PlanData>,
+    // Listener for plan selection events, used by the click handler
+    var planListener: (PlanData) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Binds data to the view holder at the specified position.
+     * Configures the UI elements and click handler for each subscription plan.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = dataset[position]
+        // May return null. The colour lookups below fall back to defaults in that case.
+        val remote = RemoteConfigLoader.loadRemoteConfig()
+
+        holder as PlanViewHolder
+        with(holder.binding) {
+            with(premiumButton) {
+                val backgroundColor: String = remote?.premiumButtonBg ?: "#FFFFFF"
+                // Only 1 gives white text. Any other value, including the fallback 0, gives black.
+                val textColor: Int = remote?.premiumButtonTextColor ?: 0
+                // parseColor throws IllegalArgumentException for an unrecognised colour string.
+                // Because the text colour is set after it, neither colour is applied when parsing
+                // fails.
+                try {
+                    setBackgroundColor(Color.parseColor(backgroundColor))
+                    setTextColor(if (textColor == 1) Color.WHITE else Color.BLACK)
+                } catch (e: IllegalArgumentException) {
+                    Log.e("ButtonColorError", "Invalid color format: $backgroundColor")
+                }
+            }
+
+            // Populate UI with plan details
+            textMinute.text = item.line1
+            textTitle.text = item.line2
+            textDetails.text = item.line3
+            textSubtitle.text = item.line4
+            textDuration.text = item.line5
+            textValue.text = item.line6
+            // Unlike the colour lookup above, this uses !!. A null config here throws
+            // NullPointerException during binding.
+            premiumButton.text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
+            // Format price and billing period (e.g. "$9.99/ monthly")
+            amount.text = "${item.pricing}/ ${item.duration}"
+
+            planDescription.text = item.description
+            // Configure selection click handler
+            premiumButton.setOnClickListener(PlanClickListener(holder.adapter, item, 1))
+        }
+    }
+
+    /**
+     * Creates and returns a new ViewHolder instance for subscription plans.
+     */
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131558487, parent, false)
+        // Each child view is looked up in turn; the first missing one is reported by its ID
+        var missingId = 2131361895
+        val premiumButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361895)
+        if (premiumButton != null) {
+            missingId = 2131362322
+            val amount = ViewBindings.findChildViewById<TextView>(view, 2131362322)
+            if (amount != null) {
+                missingId = 2131362323
+                val planDescription = ViewBindings.findChildViewById<TextView>(view, 2131362323)
+                if (planDescription != null) {
+                    missingId = 2131362324
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131362324) != null) {
+                        missingId = 2131362414
+                        val textDetails = ViewBindings.findChildViewById<TextView>(view, 2131362414)
+                        if (textDetails != null) {
+                            missingId = 2131362415
+                            val textDuration = ViewBindings.findChildViewById<TextView>(view, 2131362415)
+                            if (textDuration != null) {
+                                missingId = 2131362416
+                                val textMinute = ViewBindings.findChildViewById<TextView>(view, 2131362416)
+                                if (textMinute != null) {
+                                    missingId = 2131362417
+                                    val textSubtitle = ViewBindings.findChildViewById<TextView>(view, 2131362417)
+                                    if (textSubtitle != null) {
+                                        missingId = 2131362418
+                                        val textTitle = ViewBindings.findChildViewById<TextView>(view, 2131362418)
+                                        if (textTitle != null) {
+                                            missingId = 2131362483
+                                            val textValue = ViewBindings.findChildViewById<TextView>(view, 2131362483)
+                                            if (textValue != null) {
+                                                // The root view must be a FrameLayout, or this cast
+                                                // throws ClassCastException.
+                                                val binding = PanelBinding(
+                                                    view as FrameLayout, premiumButton, amount, planDescription,
+                                                    textDetails, textDuration, textMinute, textSubtitle, textTitle,
+                                                    textValue
+                                                )
+                                                // The holder keeps this adapter so the click
+                                                // listener can reach it.
+                                                return PlanViewHolder(this, binding)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null. missingId then holds the first
+        // ID that was not found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Returns the total number of subscription plans to display.
+     */
+    override fun getItemCount(): Int {
+        // One row per plan in dataset.
+        return dataset.size
+    }
+}

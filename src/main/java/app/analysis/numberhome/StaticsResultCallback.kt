@@ -1,0 +1,16 @@
+package app.analysis.numberhome
+
+import app.state.AddNumberState
+import com.app.corelog.ui.analysis.analysisList.StaticsDetail2PersonViewModel
+
+/**
+ * Sends a fetch result to a LiveData. Type 0 goes to state, any other value to items.
+ */
+class StaticsResultCallback(
+    private val viewModel: StaticsDetail2PersonViewModel,
+    private val type: Int,
+) : Function1<AddNumberState, Unit> {
+    override fun invoke(it: AddNumberState) {
+        if (type == 0) viewModel.state.value = it else viewModel.items.value = it
+    }
+}

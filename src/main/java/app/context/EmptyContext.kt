@@ -1,0 +1,23 @@
+package app.context
+
+import java.io.Serializable
+
+object EmptyCoroutineContext : CoroutineContext, Serializable {
+    private const val serialVersionUID: Long = 0
+
+    /**
+     * Deserialization yields this same instance, so identity and equality checks against the
+     * object keep holding.
+     */
+    private fun readResolve(): Any = EmptyCoroutineContext
+
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
+    /**
+     * An empty context adds nothing, so the other context is returned as is.
+     */
+    override fun plus(context: CoroutineContext): CoroutineContext = context
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
+    override fun hashCode(): Int = 0
+    override fun toString(): String = "EmptyCoroutineContext"
+}

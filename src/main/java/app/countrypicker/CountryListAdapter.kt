@@ -1,0 +1,90 @@
+package app.countrypicker
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.codec.CountryItemBinding
+import app.repository.RepositoryResultHandler
+import com.app.corelog.R
+import com.app.corelog.utils.countryPicker.CountryListModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import W.o_2
+import W.v_2
+import java.util.ArrayList
+import java.util.Locale
+
+class CountryListAdapter(
+    val countryList: CountryListModel,
+    val clickListener: RepositoryResultHandler
+) : RecyclerView.Adapter<CountryViewHolder>() {
+
+    /**
+     * Starts as a copy of the full list. The search watcher replaces its contents in place.
+     */
+    val filteredItems: ArrayList<CountryListModel.CountryListModelItem> = ArrayList(countryList)
+
+    init {
+        // Stable ids come from the numeric dial code, so each shown dial code must be distinct.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long {
+        // Drops the first character, so "+44" gives 44. Any other non-digit left over makes toLong
+        // throw NumberFormatException.
+        val dialCode = filteredItems[position].dialCode.substring(1)
+        return dialCode.trim().toLong()
+    }
+
+    override fun getItemCount(): Int {
+        return filteredItems.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_country_code_list, parent, false)
+        // missingId tracks the view being looked up so the exception names the first one missing.
+        var missingId = 2131361980
+        val flag = ViewBindings.findChildViewById<ImageView>(view, 2131361980)
+        if (flag != null) {
+            missingId = 2131361981
+            val name = ViewBindings.findChildViewById<TextView>(view, 2131361981)
+            if (name != null) {
+                val binding = CountryItemBinding(view as FrameLayout, flag, name, 19)
+                return CountryViewHolder(this, binding)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
+        val currentItem = filteredItems[position]
+        val locale = Locale("", currentItem.code)
+        val binding = holder.binding
+
+        (binding.name as TextView).text = locale.displayCountry
+
+        (binding.root as FrameLayout).setOnClickListener(CountryClickListener(holder.adapter, currentItem, 0))
+
+        val imageUrl = currentItem.code
+        val imageView = binding.flag as ImageView
+        val requestManager = Glide.with(imageView)
+        if (requestManager != null) {
+            val lowercaseImageUrl = imageUrl.lowercase(Locale.ROOT)
+            // The flag image is keyed by the lowercased ISO code, so "TR" loads ".../w160/tr.png".
+            val imageUrl_1 = "https://flagcdn.com/w160/$lowercaseImageUrl.png"
+            val requestBuilder = requestManager.`as`(Drawable::class.java).load(imageUrl_1)
+            if (requestBuilder != null) {
+                val requestBuilder_1 = requestBuilder.j(o_2.b, v_2(), true) as RequestBuilder<*>
+                val requestBuilder_2 = requestBuilder_1.q(o_2.d, W.h()) as RequestBuilder<*>?
+                if (requestBuilder_2 != null) {
+                    requestBuilder_2.into(imageView)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of a layout whose root is a ScrollView, and getRoot returns that ScrollView.
+ */
+public final class ScrollContentBinding implements ViewBinding {
+    public final MaterialButton actionButton;
+    public final LinearLayout container;
+    public final EditText firstInput;
+    public final ImageView iconImage;
+    public final ImageView imageEnd;
+    public final ImageView imageStart;
+    public final ScrollView rootView;
+    public final EditText secondInput;
+    public final TextView titleText;
+
+    /**
+     * Argument order is not field order. The second and third images become imageStart and
+     * imageEnd, and the seventh becomes iconImage.
+     */
+    public ScrollContentBinding(ScrollView scrollView, ImageView imageView, ImageView imageView2, MaterialButton materialButton, LinearLayout linearLayout, TextView textView, ImageView imageView3, EditText editText, EditText editText2) {
+        this.rootView = scrollView;
+        this.imageStart = imageView;
+        this.imageEnd = imageView2;
+        this.actionButton = materialButton;
+        this.container = linearLayout;
+        this.titleText = textView;
+        this.iconImage = imageView3;
+        this.firstInput = editText;
+        this.secondInput = editText2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return ((View) this.rootView);
+    }
+}

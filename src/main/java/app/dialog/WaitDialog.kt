@@ -1,0 +1,25 @@
+package app.dialog
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Window
+import androidx.appcompat.app.AppCompatActivity
+
+class WaitDialog(activity: AppCompatActivity) : Dialog(activity) {
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Window features must be requested before setContentView, or the request throws.
+        requestWindowFeature(1)
+        setContentView(2131558470)
+        val window: Window = window!!
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.setLayout(-1, -2)
+    }
+
+    init {
+        // Set in init so the dialog is non-cancelable before it is ever shown.
+        setCancelable(false)
+    }
+}

@@ -1,0 +1,100 @@
+package app.paywall
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+import com.app.corelog.R
+import com.app.corelog.ui.premium.Premium03Activity
+import app.remoteconfig.RemoteConfigLoader
+import ui.ViewTask
+
+/**
+ * Click handler for one Premium03Activity control. Action 4 selects package one and any action
+ * above 4 selects package two, each also updating the title and subtitle.
+ */
+class Premium03ClickListener(private val activity: Premium03Activity, private val action: Int) : View.OnClickListener {
+
+        override fun onClick(view: View?) {
+            when (action) {
+                0 -> {
+                    activity.finishOrShowOffer()
+                }
+
+                1 -> {
+                    try {
+                        activity.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://legal.example/privacy")
+                            )
+                        )
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                        // A duration of 0 equals Toast.LENGTH_SHORT.
+                        Toast.makeText(
+                            activity,
+                            activity.getString(R.string.toast_something_wrong),
+                            0
+                        ).show()
+                    }
+                }
+
+                2 -> {
+                    try {
+                        activity.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("https://legal.example/terms")
+                            )
+                        )
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                        Toast.makeText(
+                            activity,
+                            activity.getString(R.string.toast_something_wrong),
+                            0
+                        ).show()
+                    }
+                }
+
+                3 -> {
+                    // Refreshes for the package id already stored in subtitle.
+                    activity.refreshPrice(activity.subtitle)
+                    activity.refreshStatus(activity.subtitle)
+                }
+
+                4 -> {
+                    activity.resetTranslation()
+                    activity.applyColorScheme(ColorMode.COLORLIGHT)
+                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
+                    activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
+                    // The title reads "firstTitle (package text)". A null from this
+                    // loadRemoteConfig() call would show as "(null)".
+                    activity.binding.titleText.setText(
+                        "${activity.firstTitle} (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId1Text()})"
+                    )
+                    // The subtitle reads "detail/tail", with the tail taken from a string
+                    // resource.
+                    activity.binding.subtitleText.setText(
+                        "${activity.firstDetail}/${activity.getString(R.string.placeholder_pricing_tail)}"
+                    )
+                }
+
+                else -> {
+                    // ViewTask is posted to run on a later UI loop pass rather than inline.
+                    activity.binding.progressTwo.post(ViewTask(activity, 6))
+                    activity.applyColorScheme(ColorMode.COLORBLACK)
+                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
+                    activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+                    // Mirrors the package one title, using package id 2's text.
+                    activity.binding.titleText.setText(
+                        "${activity.secondTitle} (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId2Text()})"
+                    )
+                    activity.binding.subtitleText.setText(
+                        "${activity.secondDetail}/${activity.getString(R.string.placeholder_pricing_tail)}"
+                    )
+                }
+            }
+        }
+    }

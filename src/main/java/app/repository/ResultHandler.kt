@@ -1,0 +1,146 @@
+package app.repository
+
+import android.util.Log
+import android.widget.TextView
+import app.R
+import app.boost.BoostDialogFragment
+import app.paywall.PurchaseActivity
+import app.remoteconfig.RemoteConfigLoader
+import app.runtime.LoginStateSetter
+import app.state.Success
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Package
+import document.UserDocument
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+class ResultHandler(
+    val type: Int,
+    val form: Any?,
+    val lambda: Any?
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+
+        // Type picks the branch: 0 for the login query, 1 for the boost dialog, and anything else
+        // for the purchase screen.
+        when(type){
+
+            0 ->{
+                val documents = p1 as QuerySnapshot
+
+                // With no documents the loop below does nothing, so this is the only report.
+                if (documents.isEmpty) {
+                    (form as LoginStateSetter).invoke(Success("userNotFound"))
+                }
+
+                // Each matching document stores its auth and reports userFound again.
+                for (document in documents) {
+
+                    Log.d("AppRepositoryImplement", "${document.id} => ${document.data}")
+
+                    val gson = Gson()
+
+                    val documentJson: JsonElement = gson.toJsonTree(document.data)
+
+                    val userDocument = gson.fromJson(documentJson, UserDocument::class.java)
+
+                    Log.d("AppRepositoryImplement", "login() called with: documents = $userDocument")
+
+                    (lambda as NumberRepository).dataSource.preferences.edit().putString("auth", userDocument.auth).apply()
+
+                    (form as LoginStateSetter).invoke(Success("userFound"))
+
+                }
+
+            }
+
+            1 ->{
+
+
+                val offering = (p1 as Offerings).get("default")
+
+                val packages = offering?.availablePackages?.takeUnless { it.isEmpty() }
+
+                // Throws when there is no default offering or it has no packages.
+                val foundPackage: Package = (
+                    packages?.firstOrNull { it.identifier == lambda as String }
+                        ?: packages?.get(0)
+                )!!
+
+                (form as BoostDialogFragment).selectedPackage = foundPackage
+
+                val remoteConfig = RemoteConfigLoader.loadRemoteConfig()!!
+
+                // The displayed price comes from the remote boostId package, which can differ from
+                // selectedPackage.
+                val foundPackage2: Package = (packages!!.firstOrNull { it.identifier == remoteConfig.boostId } ?: packages.get(0))!!
+
+                var priceText = foundPackage2.product.price.formatted
+
+                // If parsing fails, for example with no digits, the original formatted price is
+                // shown unchanged.
+                try {
+
+                    val regexLetra = Pattern.compile("[0-9.,\\s]")
+                    // remover todos os números, pontos, vírgulas e espaços
+                    val regLetra: Matcher = regexLetra.matcher(priceText)
+                    // Only the currency symbol is left: "R$ 29,90" gives "R$".
+                    val moeda = regLetra.replaceAll("").trim()
+
+                    val regexNumero = Pattern.compile("[^0-9.,]")
+                    // remover todo o resto que não é número, ponto ou vírgula
+                    val regNumero: Matcher = regexNumero.matcher(priceText)
+                    val valorString = regNumero.replaceAll("")
+
+                    val valorDouble = when {
+                        // "1.234,56" becomes 1234.56.
+                        valorString.contains(",") && valorString.indexOf(".") < valorString.indexOf(",") -> valorString.replace(".", "").replace(",", ".").toDouble()
+                        // "1,234.56" becomes 1234.56.
+                        valorString.contains(".") && valorString.contains(",") && valorString.indexOf(",") < valorString.indexOf(".") -> valorString.replace(",", "").toDouble()
+                        // "29,90" becomes 29.90.
+                        valorString.contains(",") && !valorString.contains(".") -> valorString.replace(",", ".").toDouble()
+                        // A dot followed by three or more characters counts as grouping: "1.234"
+                        // becomes 1234, but "12.34" stays 12.34.
+                        valorString.contains(".") && (valorString.length - valorString.lastIndexOf(".")) > 3 -> valorString.replace(".", "").toDouble()
+                        else -> valorString.toDouble()
+                    }
+
+                    // price per day
+                    val isString = (valorDouble / 30)
+
+                    val sf = DecimalFormatSymbols(Locale.getDefault())
+                    sf.groupingSeparator = '.'
+                    sf.decimalSeparator = ','
+                    // The separators are fixed whatever the locale: 1234.5 prints as "1.234,5",
+                    // and 45/30 prints as "1,5".
+                    val decimalFormat = DecimalFormat("#,##0.##", sf)
+
+                    priceText = moeda + " " + decimalFormat.format(isString)
+
+                } catch (ignored: Exception) {
+                }
+
+                ((form as BoostDialogFragment).binding.priceView as TextView).text = "$priceText/" + (form as BoostDialogFragment).getString(R.string.day)
+
+            }
+
+            else->{
+
+                val packages = (p1 as Offerings).get("default")?.availablePackages?.takeUnless { it.isEmpty() }
+
+                (form as PurchaseActivity).selectedPackage = packages?.find { it.identifier == lambda as String }?:packages?.get(0)?:return
+
+            }
+
+        }
+
+    }
+
+}

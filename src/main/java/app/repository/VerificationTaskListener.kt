@@ -1,0 +1,76 @@
+package app.repository
+
+import android.util.Log
+import app.analysis.edit.EditNumberStateCallback
+import document.DocumentData
+import app.state.Success
+import com.app.corelog.ui.analysis.addNumber.AddNumberActivity
+import com.app.corelog.ui.analysis.phoneVerification.PhoneVerificationActivity
+import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.ModelManager
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import java.io.File
+
+/**
+ * One listener serves three callback types. Only onComplete(Task) branches on kind. The other
+ * entry points cast target the same way for every kind.
+ */
+class VerificationTaskListener(
+    val target: Any?,
+    val kind: Int
+) : FileDownloadTask.Callback, OnCompleteListener<Any>, OnSuccessListener<Any> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onComplete(task: Task<Any>) {
+        when (kind) {
+            // An unsuccessful task reports nothing for kind 0.
+            0 -> {
+                if (task.isSuccessful) {
+                    val callback = target as EditNumberStateCallback
+                    callback.invoke(Success("SuccessUpdateName"))
+                }
+            }
+
+            3 -> {
+                if (task.isSuccessful) {
+                    val activity = target as AddNumberActivity
+                    activity.submitNumber()
+                } else {
+                    // On failure the problem is only logged, and submitNumber is not called.
+                    Log.w("TAG", "Sign in failed: ${task.exception?.message}")
+                }
+            }
+
+            else -> {
+                if (task.isSuccessful) {
+                    val activity = target as PhoneVerificationActivity
+                    activity.dialog.dismiss()
+                    // Whole seconds since the epoch, truncated.
+                    val currentTimestampInSeconds = System.currentTimeMillis() / 1000
+                    val documentData = DocumentData(
+                        activity.userName,
+                        currentTimestampInSeconds,
+                        activity.phoneNumber
+                    )
+                    activity.viewModel.findNumber(activity.phoneNumber, documentData)
+                } else {
+                    Log.w("TAG", "Verification failed: ${task.exception?.message}")
+                }
+            }
+        }
+    }
+
+    /**
+     * Target must be a RepositoryResultHandler here, whatever the kind.
+     */
+    override fun onSuccess(result: Any?) {
+        (target as RepositoryResultHandler).invoke(result)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onComplete(data: File?) {
+        ModelManager.TaskHandler.b(target as List<String>, data)
+    }
+}

@@ -1,0 +1,54 @@
+package chatlist.listeners
+
+import android.animation.ValueAnimator
+import com.google.android.material.appbar.AppBarLayout
+import model.ChatItem
+
+class AnimatorUpdateHandler(
+    private val kind: Int,
+    private val first: Any,
+    private val second: Any
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(p1: ValueAnimator) {
+        when (kind) {
+            0 -> {
+                val currentTime = System.currentTimeMillis()
+                val viewHolder = first as TimerViewHolder
+                val chat = second as ChatItem
+                // Throttles reshuffling so the name changes at most once per delay (150 ms), even
+                // though updates arrive every frame.
+                if (currentTime - viewHolder.lastUpdateTime > viewHolder.delay) {
+                    viewHolder.binding.nameText.text = viewHolder.shuffleText(chat.name)
+                    viewHolder.lastUpdateTime = currentTime
+                }
+            }
+            1 -> {
+                val currentTime = System.currentTimeMillis()
+                val viewHolder = first as TimerViewHolder
+                val chat = second as ChatItem
+                // The same throttle for the message text, using duration (250 ms).
+                if (currentTime - viewHolder.lastStepTime > viewHolder.duration) {
+                    viewHolder.binding.messageText.text = viewHolder.shuffleText(chat.message)
+                    viewHolder.lastStepTime = currentTime
+                }
+            }
+            else -> {
+                val appBarLayout = first as AppBarLayout
+                // animatedValue must be a Float here, otherwise a ClassCastException is thrown.
+                val elevation = p1.animatedValue as Float
+                (second as f2.h).k(elevation)
+                val mBackground = appBarLayout.w
+                // The background is updated only when it is an f2.h.
+                if (mBackground is f2.h) {
+                    mBackground.k(elevation)
+                }
+                // Any registered listener fails the cast.
+                val iterator = appBarLayout.s.iterator()
+                if (iterator.hasNext()) {
+                    iterator.next()!!
+                    throw ClassCastException()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.corelog.ui.analysis.analysisList
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import repository.DataRepository
+import app.repository.NumberRepository
+import state.Loading
+import state.State
+import state.Success
+
+class NumberHomeViewModel(
+    private val repository: DataRepository
+) : ViewModel() {
+
+    val loadState = MutableLiveData<State<Unit>>()
+    val numbers = MutableLiveData<State<List<Number>>>()
+
+    fun loadNumbers() {
+        // loadState becomes Success only from the success listener, so after a failure it stays
+        // Loading.
+        loadState.value = Loading
+        val onNumbers: (List<Number>) -> Unit = {
+            numbers.value = Success(it)
+            loadState.value = Success(Unit)
+        }
+        // The cast throws ClassCastException when the injected repository is any other
+        // DataRepository.
+        val numberRepository = repository as NumberRepository
+        // The path is users/{token}/numbers, so prefs.token must already name the user's document.
+        numberRepository.firestore.collection("users")
+            .document(numberRepository.prefs.token)
+            .collection("numbers")
+            .get()
+            .addOnSuccessListener { snapshot -> onNumbers(snapshot.toObjects(Number::class.java)) }
+            // Load errors are not forwarded to the screen state
+            .addOnFailureListener { }
+    }
+
+
+}

@@ -1,0 +1,373 @@
+package com.app.corelog.ui.premium.specialOffer
+
+import app.adapters.LabelAdapter
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import com.app.corelog.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import app.databinding.SheetBinding
+import kotlin.math.max
+import app.paywall.PurchaseActivity
+import app.remoteconfig.RemoteConfigLoader
+
+class SpecialOfferActivity : PurchaseActivity() {
+    private var offerKey: String = ""
+    /**
+     * 10 × 60 × 1000 = 600,000 ms, the offer window.
+     */
+    private val offerDurationMillis = 10 * 60 * 1000L
+    private val adapter = LabelAdapter().apply {
+        items = ArrayList()
+        labels = ArrayList()
+    }
+    private val handler = Handler(Looper.getMainLooper())
+    private var isResumed = true
+
+    private val slotCount = 6
+    private val scrollDelayMillis = 50L
+    private var offerTimer: CountDownTimer? = null
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    private lateinit var binding: SheetBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+
+        // Bind the layout, failing on the first required view that is missing
+        val root = layoutInflater.inflate(2131558442, null, false)
+        // Throws with the resource name of the first required view that is absent from the layout.
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        ViewBindings.findChildViewById<LottieAnimationView>(root, 2131361878) ?: missing(2131361878)
+        val imageView = ViewBindings.findChildViewById<ImageView>(root, 2131361891) ?: missing(2131361891)
+        val materialButton =
+            ViewBindings.findChildViewById<MaterialButton>(root, 2131361895) ?: missing(2131361895)
+        val firstText = ViewBindings.findChildViewById<TextView>(root, 2131361900) ?: missing(2131361900)
+        val layout = root as FrameLayout
+        val secondText = ViewBindings.findChildViewById<TextView>(root, 2131362223) ?: missing(2131362223)
+        val thirdText = ViewBindings.findChildViewById<TextView>(root, 2131362323) ?: missing(2131362323)
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(root, 2131362336) ?: missing(2131362336)
+        val fourthText = ViewBindings.findChildViewById<TextView>(root, 2131362367) ?: missing(2131362367)
+        ViewBindings.findChildViewById<MaterialCardView>(root, 2131362371) ?: missing(2131362371)
+        val fifthText = ViewBindings.findChildViewById<TextView>(root, 2131362392) ?: missing(2131362392)
+        val sixthText = ViewBindings.findChildViewById<TextView>(root, 2131362432) ?: missing(2131362432)
+        val seventhText = ViewBindings.findChildViewById<TextView>(root, 2131362435) ?: missing(2131362435)
+        val eighthText = ViewBindings.findChildViewById<TextView>(root, 2131362436) ?: missing(2131362436)
+        val ninthText = ViewBindings.findChildViewById<TextView>(root, 2131362437) ?: missing(2131362437)
+        ViewBindings.findChildViewById<Toolbar>(root, 2131362491) ?: missing(2131362491)
+
+        binding = SheetBinding(
+            layout, imageView, materialButton, firstText, secondText, thirdText, recycler,
+            fourthText, fifthText, sixthText, seventhText, eighthText, ninthText
+        )
+        setContentView(layout)
+
+        val startTime = getSharedPreferences("special_offer", MODE_PRIVATE)
+            .getLong("offer_start_time", -1L)
+        // The offer lasts a fixed window counted from the first time it was shown, kept in the
+        // "special_offer" preferences; -1 means it was never shown. Once more than 600,000 ms have
+        // passed, the screen closes before any view is set up.
+        if (startTime != -1L && System.currentTimeMillis() - startTime > offerDurationMillis) {
+            finish()
+            return
+        }
+
+        // The start time is written only on the first show, so reopening the screen never restarts
+        // the countdown.
+        if (getSharedPreferences("special_offer", MODE_PRIVATE)
+                .getLong("offer_start_time", -1L) == -1L
+        ) {
+            getSharedPreferences("special_offer", MODE_PRIVATE)
+                .edit()
+                .putLong("offer_start_time", System.currentTimeMillis())
+                .apply()
+        }
+
+        binding.iconView.setOnClickListener { view ->
+            onBackPressedDispatcher.onBackPressed()
+        }
+        binding.labelSix.setOnClickListener { view ->
+            PrivacyPolicyActivity.start(this)
+        }
+        binding.labelSeven.setOnClickListener { view ->
+            TermsConditionsActivity.start(this)
+        }
+
+        binding.actionButton.setOnClickListener { view ->
+            doPremium()
+        }
+
+        binding.labelOne.setOnClickListener { view ->
+            restorePurchases()
+        }
+
+        val remoteConfig = RemoteConfigLoader.loadRemoteConfig()
+        val bg = remoteConfig?.getPremiumButtonBg() ?: "#FFFFFF"
+        val textColorMode = remoteConfig?.getPremiumButtonTextColor() ?: 0
+
+        // parseColor throws IllegalArgumentException on a malformed string. The text color is set
+        // inside the same block, so a bad background also leaves the button's default text color.
+        // Only mode 1 gives white text; every other value gives black.
+        try {
+            binding.actionButton.setBackgroundColor(Color.parseColor(bg))
+            val textColor = if (textColorMode == 1) Color.WHITE else Color.BLACK
+            binding.actionButton.setTextColor(textColor)
+        } catch (e: IllegalArgumentException) {
+            Log.e("ButtonColorError", "Invalid color format: $bg")
+        }
+
+        val remoteConfig3 = RemoteConfigLoader.loadRemoteConfig()!!
+        val productList = listOf(remoteConfig3.getSpecialId())
+        val remoteConfig4 = RemoteConfigLoader.loadRemoteConfig()!!
+
+        fetchOfferingForPackage(remoteConfig4.getSpecialId())
+        val remoteConfig5 = RemoteConfigLoader.loadRemoteConfig()
+        offerKey = remoteConfig5?.getSpecialId() ?: ""
+        // The price label is filled only when an offering matches the special id, and reads as
+        // price + "/" + the month string.
+        val special = filterOfferings(productList).getOrNull(0)
+        if (special != null) {
+            val month = getString(R.string.month)
+            val price = special.price + "/" + month
+            binding.labelThree.setText(price)
+        }
+
+        val remoteConfig6 = RemoteConfigLoader.loadRemoteConfig()!!
+        val actionButtonText = remoteConfig6.getSpecialOfferButton()
+        binding.actionButton.setText(actionButtonText)
+
+        val remoteConfig7 = RemoteConfigLoader.loadRemoteConfig()
+        val offerTitle = remoteConfig7?.getSpecialOfferTitle()
+        binding.labelFive.setText(offerTitle)
+
+        val remoteConfig8 = RemoteConfigLoader.loadRemoteConfig()
+        val offerText1 = remoteConfig8?.getSpecialOfferText1()
+        binding.contentView.setText(offerText1)
+
+        val remoteConfig9 = RemoteConfigLoader.loadRemoteConfig()
+        val offerText2 = remoteConfig9?.getSpecialOfferText2()
+        binding.footerView.setText(offerText2)
+        // 0 shows the close icon at once, 1 hides it for 20 seconds and then shows it, and any
+        // other value removes it from the layout.
+        when (RemoteConfigLoader.loadRemoteConfig()!!.getClose()) {
+            0 -> {
+                binding.iconView.visibility = View.VISIBLE
+            }
+
+            1 -> {
+                binding.iconView.visibility = View.INVISIBLE
+                object : CountDownTimer(20000, 1000) {
+                    override fun onTick(millisUntilFinished: Long) {
+                    }
+
+                    override fun onFinish() {
+                        binding.iconView.visibility = View.VISIBLE
+                    }
+                }.start()
+            }
+
+            else -> {
+                binding.iconView.visibility = View.GONE
+            }
+        }
+
+        // The gradient is built from the text set just above, so it must stay after setText. It
+        // spans the measured text width and one text-size in height, and CLAMP keeps the end
+        // colors past that span.
+        val labelText = binding.contentView.text.toString()
+        val paint = binding.contentView.paint
+        val textWidth = paint.measureText(labelText)
+        val textSize = binding.contentView.textSize
+
+        val shader = LinearGradient(
+            0f, 0f, textWidth, textSize,
+            intArrayOf(Color.parseColor("#FFFFFF"), Color.parseColor("#999999")), // Couleurs
+            null, // Positions (laisser null pour répartition automatique)
+            Shader.TileMode.CLAMP
+        )
+        binding.contentView.paint.shader = shader
+
+
+        val labelText2 = binding.footerView.text.toString()
+        val paint2 = binding.footerView.paint
+        val textWidth2 = paint2.measureText(labelText2)
+        val textSize2 = binding.footerView.textSize
+
+        val shader2 = LinearGradient(
+            0f, 0f, textWidth2, textSize2,
+            intArrayOf(Color.parseColor("#FFFFFF"), Color.parseColor("#999999")), // Couleurs
+            null, // Positions (laisser null pour répartition automatique)
+            Shader.TileMode.CLAMP
+        )
+        binding.footerView.paint.shader = shader2
+
+        // This read sees the value just written, because apply() updates the in-memory preferences
+        // at once. Example: reopened 4 minutes after the first show, timePassed is 240,000 and the
+        // timer gets 360,000 ms left.
+        val offerStart =
+            getSharedPreferences("special_offer", MODE_PRIVATE).getLong("offer_start_time", -1L)
+        val timePassed = System.currentTimeMillis() - offerStart
+        val remaining = offerDurationMillis - timePassed
+        if (remaining <= 0) {
+            finish()
+        } else {
+            // Any earlier timer is cancelled so only one can call finish(); onDestroy cancels the
+            // current one too.
+            offerTimer?.cancel()
+            offerTimer = object : CountDownTimer(remaining, 1000) {
+                override fun onTick(millisUntilFinished: Long) {}
+                override fun onFinish() {
+                    finish()
+                }
+            }.start()
+        }
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val _controller =
+            WindowCompat.getInsetsController(this@SpecialOfferActivity.window, window.decorView)
+        _controller.isAppearanceLightStatusBars = false
+        _controller.isAppearanceLightNavigationBars = false
+        // The bottom padding takes the larger of the navigation bar and the keyboard, so content
+        // stays above whichever is taller. Returning CONSUMED stops child views from applying the
+        // same insets again.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.rootFrame,
+            OnApplyWindowInsetsListener { v, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
+                v.updatePadding(
+                    left = bars.left,
+                    top = bars.top,
+                    right = bars.right,
+                    bottom = max(bars.bottom, ime.bottom)
+                )
+                WindowInsetsCompat.CONSUMED
+            })
+
+
+        (binding.contentGroup as RecyclerView).apply {
+            adapter = this@SpecialOfferActivity.adapter
+        }
+
+        val labels =
+            RemoteConfigLoader.loadRemoteConfig()?.getPage3Text6()?.toMutableList() ?: ArrayList()
+        adapter.items = labels
+
+        // Repeat the labels so the list appears endless while auto-scrolling
+        val infiniteLabels = ArrayList<Any>().apply {
+            repeat(100) { addAll(labels) }
+        }
+
+        adapter.labels = infiniteLabels
+
+        adapter.notifyDataSetChanged()
+
+        val layoutManager = LinearLayoutManager(
+            this,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+        (binding.contentGroup as RecyclerView).layoutManager = layoutManager
+        (binding.contentGroup as RecyclerView).adapter = adapter
+
+        (binding.contentGroup as RecyclerView).isNestedScrollingEnabled = false
+        (binding.contentGroup as RecyclerView).setHasFixedSize(true)
+
+        (binding.contentGroup as RecyclerView).addOnItemTouchListener(object :
+            RecyclerView.OnItemTouchListener {
+            // Every touch is intercepted, so the user can neither scroll nor tap the items; the
+            // list moves only through the scroll runnable.
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                return true
+            }
+
+            override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+            override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
+        })
+
+        (binding.contentGroup as RecyclerView).addOnScrollListener(object :
+            RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val totalItemCount = layoutManager.itemCount
+
+                val firstSerieee = 0 * (totalItemCount / 3)
+
+                if (layoutManager.findFirstVisibleItemPosition() >= firstSerieee) {
+                    layoutManager.scrollToPositionWithOffset(firstSerieee, -layoutManager.width / 2)
+                }
+            }
+        })
+
+        // Each run scrolls 2 px and reschedules itself 50 ms later, about 40 px per second. Once
+        // isResumed is false the chain stops rescheduling.
+        val infiniteScrollRunnable = object : Runnable {
+            override fun run() {
+                if (isResumed) {
+                    (binding.contentGroup as RecyclerView).scrollBy(2, 0)
+                    handler.postDelayed(this, scrollDelayMillis)
+                }
+            }
+        }
+
+        handler.postDelayed(infiniteScrollRunnable, scrollDelayMillis)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending scroll runnables are dropped so none touches the views after the activity is
+        // destroyed.
+        handler.removeCallbacksAndMessages(null)
+        offerTimer?.cancel()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The running scroll chain sees this flag on its next run and stops posting itself.
+        isResumed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isResumed = true
+        // The chain ended in onPause, so a new one is started here.
+        val infiniteScrollRunnable = object : Runnable {
+            override fun run() {
+                if (isResumed) {
+                    (binding.contentGroup as RecyclerView).scrollBy(2, 0)
+                    handler.postDelayed(this, scrollDelayMillis)
+                }
+            }
+        }
+        handler.postDelayed(infiniteScrollRunnable, scrollDelayMillis)
+    }
+}

@@ -1,0 +1,154 @@
+package com.app.corelog.ui.splash
+
+import B3.Q_2
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import com.airbnb.lottie.LottieAnimationView
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import dagger.hilt.android.AndroidEntryPoint
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import kotlinx.coroutines.launch
+import layout.RootViewBinding
+import runtime.InjectableSplashActivity
+import state.Loading
+
+@AndroidEntryPoint
+class SplashActivity : InjectableSplashActivity(0) {
+
+    companion object {
+        const val TAG = "SplashActivity"
+    }
+
+    lateinit var binding: RootViewBinding
+
+    val loginViewModel: LoginViewModel by viewModels()
+    val splashViewModel: SplashViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflate the layout and make sure the animation view is present
+        val view = layoutInflater.inflate(2131558443, null, false)
+        // The binding needs the animation view. If it is missing, the exception names the
+        // resource.
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361878) == null) {
+            val resourceName = view.resources.getResourceName(2131361878)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = RootViewBinding(view as FrameLayout, 2)
+        // Only an Intent value navigates. finish() keeps the splash screen out of the back stack.
+        splashViewModel.destinationLiveData.observe(this) { data ->
+            if (data is Intent) {
+                startActivity(data)
+                finish()
+            }
+        }
+        // Both login results go into statusLiveData, so it holds the latest Loading, true or false
+        // from either call.
+        loginViewModel.deviceCheckDone.observe(this) { state ->
+            splashViewModel.statusLiveData.value = state
+        }
+        loginViewModel.registerDone.observe(this) { state ->
+            splashViewModel.statusLiveData.value = state
+
+        }
+        val viewModel = splashViewModel
+        // postValue can be called from any thread and is delivered later on the main thread. A
+        // value set directly in the meantime can be overwritten by this Loading.
+        viewModel.viewModelScope.launch(Q_2.b) {
+            viewModel.statusLiveData.postValue(Loading)
+        }
+        printKeyHash()
+        // The device lookup starts only after customer info arrives. On error no lookup runs and
+        // the status stays Loading.
+        Purchases.sharedInstance.getCustomerInfo(object : ReceiveCustomerInfoCallback {
+            override fun onReceived(customerInfo: CustomerInfo) {
+                loginViewModel.findUserByDevice(Build.ID)
+            }
+
+            override fun onError(error: PurchasesError) {
+            }
+        })
+        setContentView(binding.root)
+
+
+
+        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+
+        WindowCompat.getInsetsController(
+            window,
+            window.decorView
+        ).apply {
+            // With false here, the system bar icons are drawn light for a dark background.
+            isAppearanceLightStatusBars = false
+            isAppearanceLightNavigationBars = false
+        }
+
+        // Top and bottom padding keep content clear of the system bars and cutout. Returning the
+        // insets unconsumed still passes them to child views.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.root
+        ) { v, WindowInsets ->
+            val insets = WindowInsets.getInsets(
+                WindowInsetsCompat.Type
+                    .systemBars()
+                    or WindowInsetsCompat.Type.displayCutout()
+            )
+            v.updatePadding(
+                top = insets.top,
+                bottom = insets.bottom
+            )
+            WindowInsets
+        }
+
+    }
+
+
+
+    /**
+     * Logs each signing certificate's digest in Base64. "SHA" gives a 20-byte digest, which
+     * becomes 28 characters plus the trailing newline from Base64.DEFAULT.
+     */
+    private fun printKeyHash() {
+        try {
+            @SuppressLint("PackageManagerGetSignatures") val info: PackageInfo =
+                getPackageManager().getPackageInfo(
+                    getPackageName(),
+                    PackageManager.GET_SIGNATURES
+                )
+            // The !! throws NullPointerException if signatures is null, and neither catch clause
+            // handles that.
+            for (signature in info.signatures!!) {
+                val md: MessageDigest = MessageDigest.getInstance("SHA")
+                md.update(signature.toByteArray())
+                val keyHash: String =
+                    android.util.Base64.encodeToString(md.digest(), android.util.Base64.DEFAULT)
+                Log.d(TAG, "printKeyHash() called $keyHash")
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
+        }
+
+    }
+}

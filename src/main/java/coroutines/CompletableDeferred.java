@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * Marker subtype of Deferred that declares no members of its own.
+ */
+public interface CompletableDeferred extends Deferred
+{
+}

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * Marker subtype of Job that declares no members of its own.
+ */
+public interface SupervisorJob extends Job {
+}
