@@ -14,7 +14,7 @@ class NumberRepository(
     val firestore: FirebaseFirestore,
     val dataSource: PreferencesStore,
     context: Context
-) : NumberDataSource {
+) : Repository {
 
     override fun findNumberByPhone(
         phoneNumber: String,

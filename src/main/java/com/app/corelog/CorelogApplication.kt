@@ -1,0 +1,25 @@
+package com.app.corelog
+
+import android.app.Application
+import app.ui.AppComponent
+import com.google.firebase.FirebaseApp
+import com.revenuecat.purchases.Purchases
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * Holds the app's singleton component, which the screens' Hilt bases reach through
+ * getApplication(), and sets up Firebase and billing before the first screen.
+ */
+class CorelogApplication : Application(), GeneratedComponentManager<Any> {
+
+    private val component by lazy { AppComponent(ApplicationContextModule(this)) }
+
+    override fun generatedComponent(): Any = component
+
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseApp.initializeApp(this)
+        Purchases.configure(this)
+    }
+}

@@ -1,0 +1,8 @@
+package timer
+
+enum class TimerStatus {
+    NOT_STARTED,
+    RUNNING,
+    PAUSED,
+    COMPLETED
+}
