@@ -17,6 +17,10 @@ import com.google.android.material.button.MaterialButton;
  * widget types in each layout.
  */
 public final class LoadingStateBinding implements ViewBinding {
+    /**
+     * The stored number's label; only the first layout has one.
+     */
+    public final TextView analysisText;
     public final TextView captionText;
     public final TextView detailText;
     public final LinearLayout footerContainer;
@@ -58,6 +62,7 @@ public final class LoadingStateBinding implements ViewBinding {
         this.progressTwo = progressBar2;
         this.detailText = textView4;
         this.hintText = textView5;
+        this.analysisText = textView6;
         this.spinnerOne = frameLayout3;
     }
 
@@ -82,6 +87,7 @@ public final class LoadingStateBinding implements ViewBinding {
         this.overlayTwo = textView9;
         this.progressOne = textView10;
         this.progressTwo = view;
+        this.analysisText = null;
     }
 
     @Override
