@@ -41,7 +41,8 @@ data class RemoteConfig(
     @SerializedName("page_3_text_4") val page3text4: String,
     @SerializedName("page_3_text_5") val page3text5: String,
     @SerializedName("page_3_text_6") val page3text6: String,
-    @SerializedName("special_offer_text") val specialOfferText: List<String>
+    @SerializedName("special_offer_text") val specialOfferText: List<String>,
+    @SerializedName("flow_type") val flowType: Int
 ) {
     // One entry per element of premium_02_text_data. Missing sub-title keys leave those properties
     // null as well.

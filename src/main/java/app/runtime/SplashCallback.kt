@@ -153,7 +153,7 @@ class SplashCallback(
                     val loadedConfig = RemoteConfigLoader.loadRemoteConfig()
                     // A null config or any flowType other than 1 falls through to the device
                     // lookup. Only 1 goes straight to NextScreenLauncher.
-                    if (loadedConfig != null && loadedConfig.getFlowType() == 0) {
+                    if (loadedConfig != null && loadedConfig.flowType == 0) {
                         val loginViewModel = activity.loginViewModel
                         val contentResolver = activity.contentResolver
                         // The Android ID becomes a name-based UUID, uppercased with Locale.ROOT so
@@ -162,7 +162,7 @@ class SplashCallback(
                         loginViewModel.findUserByDevice(UUID.nameUUIDFromBytes(androidId).toString().uppercase(Locale.ROOT))
                     } else {
                         val currentConfig = RemoteConfigLoader.loadRemoteConfig()
-                        if (currentConfig != null && currentConfig.getFlowType() == 1) {
+                        if (currentConfig != null && currentConfig.flowType == 1) {
                             activity.lifecycleScope.launch(block = NextScreenLauncher(activity))
                         } else {
                             val loginViewModel = activity.loginViewModel
