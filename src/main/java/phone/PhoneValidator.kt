@@ -2,6 +2,7 @@ package phone
 
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.app.corelog.R
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber

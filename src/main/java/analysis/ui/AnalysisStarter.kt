@@ -49,9 +49,9 @@ class AnalysisStarter(
                 animator.start()
                 Unit
             }
-            1 -> WorkContinuationImpl.a(target as WorkContinuationImpl)
+            1 -> (target as WorkContinuationImpl).enqueue()
             2 -> (target as PreferenceUtils).lastCancelAllTimeMillis
-            else -> WorkManagerImpl.a(target as WorkManagerImpl)
+            else -> (target as WorkManagerImpl).cancelAllWork()
         }
     }
 }

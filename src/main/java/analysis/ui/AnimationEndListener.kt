@@ -23,18 +23,18 @@ class AnimationEndListener(
 
     override fun onAnimationEnd(animation: Animator?) {
         if (nextScore == 0) {
-            activity.binding.statusTitle.text = activity.getString(2131886213)
-            activity.binding.statusSubtitle.text = activity.getString(2131886521)
+            activity.binding.hintText.text = activity.getString(2131886213)
+            activity.binding.detailText.text = activity.getString(2131886521)
 
             // After a pause, swap the analyzing view for the result container
             activity.lifecycleScope.launch {
                 delay(3000)
-                activity.binding.analyzingView.visibility = View.GONE
-                activity.binding.resultContainer.visibility = View.VISIBLE
+                activity.binding.progressTrack.visibility = View.GONE
+                activity.binding.footerContainer.visibility = View.VISIBLE
                 // The task starts only after the pause and the view swap. If the activity is
                 // destroyed during the delay, the lifecycle scope cancels and the task never
                 // starts.
-                AnalysisTask(activity).start()
+                PremiumCountdownTimer(activity).start()
             }
         } else {
             val intent = Intent(activity, UserChatListBlackActivity::class.java)

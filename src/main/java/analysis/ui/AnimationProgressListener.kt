@@ -1,6 +1,7 @@
 package analysis.ui
 
 import android.animation.ValueAnimator
+import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import com.app.corelog.R
 import com.app.corelog.ui.userMode.beingAnalyzed.BeingAnalyzedBlackActivity
@@ -24,7 +25,7 @@ class AnimationProgressListener(
             0 -> {
                 if (!state.element) {
                     val value = anim.animatedValue as Int
-                    activity.binding.progressOne.progress = value
+                    (activity.binding.progressOne as ProgressBar).progress = value
                     activity.binding.hintText.text =
                         activity.getString(R.string.analysis_checking_monitor)
 
@@ -36,18 +37,18 @@ class AnimationProgressListener(
                     if (value in thresholds) {
                         state.element = true
                         animator.pause()
-                        activity.lifecycleScope.launch { AnimatorResumeCoroutine(state, animator)() }
+                        activity.lifecycleScope.launch { animatorResumeCoroutine(state, animator) }
                     }
                 }
             }
             else -> {
                 if (!state.element) {
                     val value = anim.animatedValue as Int
-                    activity.binding.progressTwo.progress = value
+                    (activity.binding.progressTwo as ProgressBar).progress = value
                     if (value in thresholds) {
                         state.element = true
                         animator.pause()
-                        activity.lifecycleScope.launch { SecondAnimatorResumeCoroutine(state, animator)() }
+                        activity.lifecycleScope.launch { secondAnimatorResumeCoroutine(state, animator) }
                     }
                 }
             }

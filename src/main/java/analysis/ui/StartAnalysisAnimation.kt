@@ -15,7 +15,7 @@ internal suspend fun startAnalysisAnimation(activity: BeingAnalyzedBlackActivity
     delay(2000L)
     // Launched separately, so it runs alongside the animation rather than delaying its start.
     activity.lifecycleScope.launch {
-        DelayCoroutine(2)()
+        delayCoroutine()
     }
     // Counts 0 to 100 over 9 seconds. Mode 0 pauses at 30, 65 and 85 and updates progressOne and
     // the hint texts.
@@ -35,7 +35,7 @@ internal suspend fun startAnalysisAnimation(activity: BeingAnalyzedBlackActivity
 
     animator.addListener(
         AnimationEndListener(
-            mode = 0,
+            nextScore = 0,
             activity = activity
         )
     )

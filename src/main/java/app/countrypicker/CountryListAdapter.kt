@@ -14,8 +14,6 @@ import com.app.corelog.R
 import com.app.corelog.utils.countryPicker.CountryListModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import W.o_2
-import W.v_2
 import java.util.ArrayList
 import java.util.Locale
 
@@ -79,8 +77,8 @@ class CountryListAdapter(
             val imageUrl_1 = "https://flagcdn.com/w160/$lowercaseImageUrl.png"
             val requestBuilder = requestManager.`as`(Drawable::class.java).load(imageUrl_1)
             if (requestBuilder != null) {
-                val requestBuilder_1 = requestBuilder.j(o_2.b, v_2(), true) as RequestBuilder<*>
-                val requestBuilder_2 = requestBuilder_1.q(o_2.d, W.h()) as RequestBuilder<*>?
+                val requestBuilder_1 = requestBuilder.fitCenter() as RequestBuilder<*>
+                val requestBuilder_2 = requestBuilder_1.circleCrop() as RequestBuilder<*>?
                 if (requestBuilder_2 != null) {
                     requestBuilder_2.into(imageView)
                 }

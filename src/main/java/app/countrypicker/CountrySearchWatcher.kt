@@ -9,7 +9,7 @@ import java.util.Locale
 
 class CountrySearchWatcher(val activity: CountryCodeActivity) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
-        val countryAdapter = this.activity.adapter
+        val countryAdapter = this.activity.countryAdapter
         // An empty query matches every country, because every string contains "".
         val text = editable.toString()
         val list = ArrayList<CountryListModel.CountryListModelItem>()

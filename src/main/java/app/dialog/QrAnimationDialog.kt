@@ -97,7 +97,7 @@ class QrAnimationDialog(private val context: Context, private val settings: Anal
                                                 textView.typeface = ResourcesCompat.getFont(context, 2131296259)
                                                 textView.text = initialTexts[index]
 
-                                                delay(finalDelay - initialDelay)
+                                                delay(finalDelay)
 
                                                 // Dismissal happens only after the last view of the
                                                 // final cycle.
@@ -108,6 +108,8 @@ class QrAnimationDialog(private val context: Context, private val settings: Anal
                                                         // dismiss stays on the UI thread.
                                                         withContext(Dispatchers.Main) {
                                                             dismiss()
+                                                            // The last stage: the final progress, then the chat list.
+                                                            settings()
                                                         }
                                                     }
                                                 }

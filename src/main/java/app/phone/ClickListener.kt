@@ -46,7 +46,7 @@ class ClickListener(
         // give "+15550100".
         val fullPhoneNumber = (code + phone).replace(" ", "")
         // apply() updates the in-memory value at once and writes it to disk in the background.
-        activity.prefs.sharedPreferences.edit().putString("getUserNumber", fullPhoneNumber).apply()
+        activity.prefs.preferences.edit().putString("getUserNumber", fullPhoneNumber).apply()
 
         val intent = Intent(activity, BeingAnalyzedBlackActivity::class.java)
         activity.startActivity(intent)

@@ -19,8 +19,7 @@ class FunctionObserver(
         return false
     }
 
-    public override val functionDelegate: Function<*>
-        get() = `function`
+    public override fun getFunctionDelegate(): Function<*> = `function`
 
     public override fun hashCode(): Int {
         return functionDelegate.hashCode()

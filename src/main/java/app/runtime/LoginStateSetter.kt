@@ -1,7 +1,7 @@
 package app.runtime
 
 import com.app.corelog.ui.splash.LoginViewModel
-import app.result.AddNumberState
+import state.AddNumberState
 
 class LoginStateSetter(
     private val viewModel: LoginViewModel,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class NextScreenLauncher(
     private val activity: SplashActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing flag counts as onboarding not finished. After onboarding, an empty stored
         // number leads to number entry, and any other value to the chat list.

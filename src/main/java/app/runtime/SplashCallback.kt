@@ -12,18 +12,14 @@ import app.events.EventLogger
 import app.events.EventLoggerTask
 import app.events.InitNotifyTask
 import app.logging.TagLogger
-import app.model.RegisterRequest
 import app.remoteconfig.RemoteConfigLoader
-import app.result.AddNumberState
-import app.result.AddNumberState.Failure
-import app.result.AddNumberState.Loading
-import app.result.AddNumberState.Success
 import app.tasks.BackgroundTask
 import app.tracking.CrashHandler
 import app.tracking.TrackerConfig
 import app.tracking.TrackerSdk
 import app.utils.TrackerUtils
 import com.app.corelog.ui.splash.SplashActivity
+import document.DocumentData
 import java.math.BigInteger
 import java.util.Locale
 import java.util.UUID
@@ -32,6 +28,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import state.AddNumberState
+import state.Failure
+import state.Loading
+import state.Success
 
 class SplashCallback(
     private val activity: SplashActivity,
@@ -189,12 +189,12 @@ class SplashCallback(
                             val loginViewModel = activity.loginViewModel
                             val contentResolver = activity.contentResolver
                             val androidId = Settings.Secure.getString(contentResolver, "android_id").toByteArray(Charsets.UTF_8)
-                            loginViewModel.registerUser(RegisterRequest(UUID.nameUUIDFromBytes(androidId).toString().uppercase(Locale.ROOT)))
+                            loginViewModel.registerUser(DocumentData(UUID.nameUUIDFromBytes(androidId).toString().uppercase(Locale.ROOT)))
                         }
                         val data = state.data
                         if (data == "userFound") {
                             Log.e("TAG", "initUi: $data userFound")
-                            activity.lifecycleScope.launch(block = MainScreenLauncher(activity))
+                            activity.lifecycleScope.launch(block = NextScreenLauncher(activity))
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -209,7 +209,7 @@ class SplashCallback(
                     is Success -> {
                         Log.e("TAG", "initUi: " + state.data)
                         if (state.data == "SuccessRegister") {
-                            activity.lifecycleScope.launch(block = MainScreenLauncher(activity))
+                            activity.lifecycleScope.launch(block = NextScreenLauncher(activity))
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()

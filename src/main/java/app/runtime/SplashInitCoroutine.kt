@@ -1,8 +1,8 @@
 package app.runtime
 
-import app.lambdas.SharedLambda
 import android.util.Log
 import com.app.corelog.ui.splash.SplashViewModel
+import dispatch.CallbackDispatcher
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class SplashInitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Blocks until the remote-config single emits its result.
-            val single: Single<*> = Single.create(SharedLambda(2))
+            val single: Single<*> = Single.create(CallbackDispatcher(2))
             val result = single.blockingGet() as Boolean?
             viewModel.destinationLiveData.postValue(result)
         } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import app.dialog.WaitDialog
-import app.store.PreferencesStore
+import prefs.PreferencesStore
 
 abstract class BaseDialogActivity : BaseActivity() {
 

@@ -54,7 +54,7 @@ class ComponentImpl(val injector: AppComponent, val options: ClientOptions) : Ac
         when (activity) {
             is SplashActivity -> activity.appPreferences = prefs
             is BeingAnalyzedBlackActivity -> activity.prefs = prefs
-            is EnterNumberActivity -> activity.sharedHelper = prefs
+            is EnterNumberActivity -> activity.prefs = prefs
             is UserChatListBlackActivity -> {
                 activity.prefs = prefs
                 activity.generalPrefs = injector.applicationStoreProvider.get() as GeneralPrefs

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.repository.NumberRepository
 import app.repository.Repository
-import app.store.ApplicationStore
-import app.store.PreferencesStore
+import prefs.GeneralPrefs
+import prefs.PreferencesStore
 import com.app.corelog.ui.analysis.addNumber.AddNumberViewModel
 import com.app.corelog.ui.analysis.analysisList.NumberHomeViewModel
 import com.app.corelog.ui.analysis.analysisList.StaticsDetail2PersonViewModel
@@ -67,7 +67,7 @@ class ServiceProvider(
                 4 -> {
                     val application: Application =
                         ApplicationContextModule_ProvideApplicationFactory.provideApplication(injector.applicationContextModule)
-                    return Preconditions.checkNotNullFromProvides(ApplicationStore(application))
+                    return Preconditions.checkNotNullFromProvides(GeneralPrefs(application))
                 }
                 5 -> {
                     val firestore = injector.firestoreProvider.get() as FirebaseFirestore

@@ -1,14 +1,14 @@
 package com.app.corelog.ui.countryCode
 
 import app.codec.CountryCodeBinding
-import callbacks.ActivityCallback
 import app.countrypicker.CountryListAdapter
 import app.countrypicker.CountrySearchWatcher
+import app.repository.RepositoryResultHandler
 import com.app.corelog.R
 import com.app.corelog.utils.countryPicker.CountryLookup
 import com.facebook.internal.i_2
 import com.google.android.material.textfield.TextInputEditText
-import insets.PaddingInsetsListener
+import dispatch.CallbackDispatcher
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -42,7 +42,7 @@ class CountryCodeActivity : AppCompatActivity() {
                     binding = CountryCodeBinding(rootLayout, searchInput, closeButton, countryList, 8)
                     setContentView(rootLayout)
 
-                    countryAdapter = CountryListAdapter(CountryLookup.loadCountries(this), ActivityCallback(this, 6))
+                    countryAdapter = CountryListAdapter(CountryLookup.loadCountries(this), RepositoryResultHandler(this, 6))
 
                     (binding.countryList as RecyclerView).adapter = countryAdapter
 
@@ -58,7 +58,7 @@ class CountryCodeActivity : AppCompatActivity() {
                     val insetsController = WindowCompat.getInsetsController(window, window.decorView)
                     insetsController.isAppearanceLightStatusBars = false
                     insetsController.isAppearanceLightNavigationBars = false
-                    ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as FrameLayout, PaddingInsetsListener(9))
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout as FrameLayout, CallbackDispatcher(9))
                     return
                 }
                 // Reached only when the search box and back button both exist, so the list is the

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.corelog.R
 import com.facebook.internal.i_2
 import com.google.android.material.button.MaterialButton
-import insets.PaddingInsetsListener
+import dispatch.CallbackDispatcher
 import android.content.res.Resources
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -88,7 +88,7 @@ class OnBoardingActivity : BaseDialogActivity() {
                                         insetsController.isAppearanceLightNavigationBars = false
                                         ViewCompat.setOnApplyWindowInsetsListener(
                                             binding.rootLayout as FrameLayout,
-                                            PaddingInsetsListener(11)
+                                            CallbackDispatcher(11)
                                         )
                                         // Returning here skips the throw below, which runs only
                                         // when a required view was not found.

@@ -3,13 +3,16 @@ package com.app.corelog.ui.splash
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import document.DocumentData
-import preferences.PreferencesStore
-import repository.FirestoreRepository
-import repository.Repository
+import app.repository.NumberRepository
+import app.repository.Repository
+import app.repository.RepositoryResultHandler
+import app.repository.ResultHandler
+import app.runtime.LoginStateSetter
+import prefs.PreferencesStore
 import state.Loading
 
 /**
- * Both methods cast repository to FirestoreRepository, so any other Repository implementation
+ * Both methods cast repository to NumberRepository, so any other Repository implementation
  * throws ClassCastException when they are called.
  */
 class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : ViewModel() {
@@ -20,13 +23,17 @@ class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : View
 
     fun registerUser(data: DocumentData) {
         registerDone.value = Loading
-        val onRegistered: (Any) -> Unit = { result -> registerDone.value = result }
-        val firestoreRepository = repository as FirestoreRepository
+        val onRegistered: (Any) -> Unit = RepositoryResultHandler(LoginStateSetter(this, 1), 2)
+        val firestoreRepository = repository as NumberRepository
 
         //Register the data to the firestore
         val reference = firestoreRepository.firestore.collection("users").document()
-        reference.set(data).addOnCompleteListener { task ->
-            onRegistered(task.isSuccessful)
+        // The new user is read back by its device id, and each match reports SuccessRegister.
+        reference.set(data).addOnCompleteListener {
+            firestoreRepository.firestore.collection("users")
+                .whereEqualTo("device_id", data["device_id"])
+                .get()
+                .addOnSuccessListener(onRegistered)
         }
 
     }
@@ -34,16 +41,15 @@ class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : View
     fun findUserByDevice(deviceId: String) {
 
         deviceCheckDone.value = Loading
-        val onChecked: (Any) -> Unit = { result -> deviceCheckDone.value = result }
-        val firestoreRepository = repository as FirestoreRepository
+        val onChecked: (Any) -> Unit = ResultHandler(0, LoginStateSetter(this, 0), repository)
+        val firestoreRepository = repository as NumberRepository
 
-        // The result is true when at least one user has this device_id and false when none do.
+        // The result is userFound when at least one user has this device_id and userNotFound when
+        // none do.
         firestoreRepository.firestore.collection("users")
             .whereEqualTo("device_id", deviceId)
             .get()
-            .addOnSuccessListener { querySnapshot ->
-                onChecked(!querySnapshot.isEmpty)
-            }
+            .addOnSuccessListener(onChecked)
             .addOnFailureListener { exception ->
                 exception.printStackTrace()
             }

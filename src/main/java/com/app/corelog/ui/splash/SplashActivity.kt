@@ -1,11 +1,9 @@
 package com.app.corelog.ui.splash
 
-import B3.Q_2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
@@ -17,14 +15,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
+import app.runtime.SplashCallback
+import app.runtime.SplashInitCoroutine
+import app.support.ObjectHolder
 import com.airbnb.lottie.LottieAnimationView
-import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesError
-import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import dagger.hilt.android.AndroidEntryPoint
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layout.RootViewBinding
 import runtime.InjectableSplashActivity
@@ -53,39 +52,35 @@ class SplashActivity : InjectableSplashActivity(0) {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = RootViewBinding(view as FrameLayout, 2)
-        // Only an Intent value navigates. finish() keeps the splash screen out of the back stack.
+        // An Intent navigates; the remote config result (a Boolean) goes to SplashCallback(0).
+        // finish() keeps the splash screen out of the back stack.
         splashViewModel.destinationLiveData.observe(this) { data ->
             if (data is Intent) {
                 startActivity(data)
                 finish()
-            }
+            } else SplashCallback(this, 0).invoke(data)
         }
-        // Both login results go into statusLiveData, so it holds the latest Loading, true or false
-        // from either call.
+        // Both login results go into statusLiveData, so it holds the latest state from either
+        // call, and on to SplashCallback(1) and (2).
         loginViewModel.deviceCheckDone.observe(this) { state ->
             splashViewModel.statusLiveData.value = state
+            SplashCallback(this, 1).invoke(state)
         }
         loginViewModel.registerDone.observe(this) { state ->
             splashViewModel.statusLiveData.value = state
-
+            SplashCallback(this, 2).invoke(state)
         }
         val viewModel = splashViewModel
         // postValue can be called from any thread and is delivered later on the main thread. A
         // value set directly in the meantime can be overwritten by this Loading.
-        viewModel.viewModelScope.launch(Q_2.b) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.statusLiveData.postValue(Loading)
         }
+        // The remote config fetch; SplashCallback(0) goes on from its result to the device lookup.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SplashInitCoroutine(viewModel))
         printKeyHash()
-        // The device lookup starts only after customer info arrives. On error no lookup runs and
-        // the status stays Loading.
-        Purchases.sharedInstance.getCustomerInfo(object : ReceiveCustomerInfoCallback {
-            override fun onReceived(customerInfo: CustomerInfo) {
-                loginViewModel.findUserByDevice(Build.ID)
-            }
-
-            override fun onError(error: PurchasesError) {
-            }
-        })
+        // The customer info refreshes the premium flag; on error the stored flag stays.
+        Purchases.sharedInstance.getCustomerInfo(ObjectHolder(this, 0))
         setContentView(binding.root)
 
 

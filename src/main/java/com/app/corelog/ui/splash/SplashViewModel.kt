@@ -2,8 +2,8 @@ package com.app.corelog.ui.splash
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import preferences.PreferencesStore
-import repository.Repository
+import app.repository.Repository
+import prefs.PreferencesStore
 
 /**
  * This holds only the two streams. The activity updates statusLiveData and navigates when

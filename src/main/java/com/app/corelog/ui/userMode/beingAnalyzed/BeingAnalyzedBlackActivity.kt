@@ -2,6 +2,7 @@ package com.app.corelog.ui.userMode.beingAnalyzed
 
 import analysis.ui.BackPressedCallback
 import analysis.ui.InjectableBeingAnalyzedActivity
+import analysis.ui.PremiumCountdownTimer
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -24,7 +25,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import preferences.PreferencesStore
+import prefs.PreferencesStore
 
 @AndroidEntryPoint
 class BeingAnalyzedBlackActivity : InjectableBeingAnalyzedActivity() {
@@ -123,6 +124,8 @@ class BeingAnalyzedBlackActivity : InjectableBeingAnalyzedActivity() {
         lifecycleScope.launch {
             binding.rootFrame.visibility = View.VISIBLE
         }
+        // The first stage; each stage starts the next, up to the chat list.
+        PremiumCountdownTimer(this).start()
 
         // Passing this activity as owner ties the callback to its lifecycle, so it is removed on
         // destroy.

@@ -2,7 +2,7 @@ package com.app.corelog.ui.userMode.enterNumber
 
 import dispatch.CallbackDispatcher
 import databinding.EnterNumberBinding
-import preferences.PreferencesStore
+import prefs.PreferencesStore
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
@@ -23,17 +23,16 @@ class EnterNumberActivity : InjectableEnterNumberActivity() {
     companion object {
         const val DEFAULT_CODE = 0
     }
-    lateinit var countryPicker: CountryPicker
-    lateinit var activityHelper: PhoneValidator
+    lateinit var countrySelector: CountryPicker
+    lateinit var phoneValidator: PhoneValidator
 
     @Inject
-    lateinit var sharedHelper: PreferencesStore
+    lateinit var prefs: PreferencesStore
     lateinit var binding: EnterNumberBinding
 
-    init {
-        // Registered for its callback only; the returned launcher is not kept.
+    /** The contact picker's launcher; its result fills the number field. */
+    val pickLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhoneNumberResultCallback(this, 0))
-    }
 
     /**
      * Registered as a property initializer so registration happens during construction, before the
@@ -50,9 +49,9 @@ class EnterNumberActivity : InjectableEnterNumberActivity() {
         binding = EnterNumberBinding.inflate(layoutInflater)
         // Must follow inflation, since the picker writes the default country into these views
         // during its own construction.
-        countryPicker = CountryPicker(this,binding.tvCountryCode, binding.countryFlagIcon,countryLauncher)
+        countrySelector = CountryPicker(this,binding.dialCode, binding.countryFlagIcon,countryLauncher)
 
-        activityHelper = PhoneValidator(this)
+        phoneValidator = PhoneValidator(this)
 
         // The picker container passes DEFAULT_CODE (0) and the continue button passes 1 to the
         // same listener type.
@@ -61,7 +60,7 @@ class EnterNumberActivity : InjectableEnterNumberActivity() {
         setContentView(binding.root)
         // A global layout listener fires on every layout pass, including when the keyboard opens
         // or closes.
-        KeyboardVisibilityListener(binding.main, binding.phoneNumberEditText, binding.continueBtn, binding.scrollView).apply {
+        KeyboardVisibilityListener(binding.main, binding.phoneInput, binding.continueBtn, binding.scrollView).apply {
             binding.main.viewTreeObserver.addOnGlobalLayoutListener(this)
         }
 
