@@ -6,7 +6,7 @@ import prefs.PreferencesStore
 /** Hilt base of SplashActivity; its store is injected before onCreate. */
 abstract class InjectableSplashActivity(kind: Int) : BaseActivity(kind) {
 
-    lateinit var appPreferences: PreferencesStore
+    lateinit var preferencesStore: PreferencesStore
 
-    fun getAppPreferences(): PreferencesStore = appPreferences
+    fun getAppPreferences(): PreferencesStore = preferencesStore
 }

@@ -52,7 +52,7 @@ class ComponentImpl(val injector: AppComponent, val options: ClientOptions) : Ac
     fun inject(activity: Any) {
         val prefs = injector.preferencesStoreProvider.get() as PreferencesStore
         when (activity) {
-            is SplashActivity -> activity.appPreferences = prefs
+            is SplashActivity -> activity.preferencesStore = prefs
             is BeingAnalyzedBlackActivity -> activity.prefs = prefs
             is EnterNumberActivity -> activity.prefs = prefs
             is UserChatListBlackActivity -> {
