@@ -92,7 +92,7 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
         this.secondary = arrayPool;
         app.util.Checks.checkNotNull(listType, "Argument must not be null");
         this.tertiary = listType;
-        this.primary = new com.bumptech.glide.load.data.h(source, arrayPool);
+        this.primary = new com.bumptech.glide.load.data.InputStreamRewinder(source, arrayPool);
     }
 
     /**
@@ -106,10 +106,10 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
         this.primary = arrayPool;
         app.util.Checks.checkNotNull(listType, "Argument must not be null");
         this.secondary = listType;
-        this.tertiary = new com.bumptech.glide.load.data.h(parcelFileDescriptor);
+        this.tertiary = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
-    public ReflectiveSocketAdapter(app.engine.ResourceHolder resourceHolder, app.options.ResourceOptions bitmapResource, app.engine.ResourceEncoder recyclableBufferedInputStream) {
+    public ReflectiveSocketAdapter(app.drawable.DrawableDecoder resourceHolder, app.transcode.ResourceTranscoder bitmapResource, app.pool.BitmapPool recyclableBufferedInputStream) {
         this.mode = 4;
         this.tertiary = resourceHolder;
         this.secondary = bitmapResource;
@@ -122,7 +122,7 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
     public ReflectiveSocketAdapter(app.call.CallContext call, app.rpc.CallObserver observer) {
         this.mode = 10;
         this.tertiary = call;
-        com.bumptech.glide.e.O(observer, "observer");
+        com.bumptech.glide.util.Preconditions.checkNotNull(observer, "observer");
         this.primary = observer;
     }
 
@@ -298,7 +298,7 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
     // Codec bindings
     // ============================================================
 
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         // No constructor here sets mode 7, so that role comes from the four-argument constructor
         // with a ByteBuffer in primary.
         switch (this.mode) {
@@ -306,14 +306,14 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
                 ByteBuffer buffer = app.util.BufferUtils.rewind((ByteBuffer) this.primary);
                 return BitmapFactory.decodeStream(new app.util.BufferStream(buffer), null, options);
             case 8:
-                app.bitmap.RecyclableStream bufferedStream = (app.bitmap.RecyclableStream) ((com.bumptech.glide.load.data.h) this.primary).b;
+                java.io.InputStream bufferedStream = ((com.bumptech.glide.load.data.InputStreamRewinder) this.primary).rewindAndGet();
                 // The stream is reset before every read, since parseImageType and decodeBitmap
                 // read the same stream one after the other.
                 bufferedStream.reset();
                 return BitmapFactory.decodeStream(bufferedStream, null, options);
             default:
                 // Mode 9 and any unlisted mode decode from the file descriptor in tertiary.
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.h) this.tertiary).e().getFileDescriptor(), null, options);
+                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.tertiary).rewindAndGet().getFileDescriptor(), null, options);
         }
     }
 
@@ -323,13 +323,13 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
                 ByteBuffer buffer = app.util.BufferUtils.rewind((ByteBuffer) this.primary);
                 return app.image.ImageParserUtils.typeFromBuffer((ArrayList) this.secondary, buffer);
             case 8:
-                app.bitmap.RecyclableStream bufferedStream = (app.bitmap.RecyclableStream) ((com.bumptech.glide.load.data.h) this.primary).b;
+                java.io.InputStream bufferedStream = ((com.bumptech.glide.load.data.InputStreamRewinder) this.primary).rewindAndGet();
                 bufferedStream.reset();
                 // Mode 8 keeps the parser list in tertiary and the pool in secondary, the reverse
                 // of mode 7's list position.
                 return app.image.ImageParserUtils.typeFromStream((ArrayList) this.tertiary, bufferedStream, (app.pool.ArrayPool) this.secondary);
             default:
-                com.bumptech.glide.load.data.h fetcher = (com.bumptech.glide.load.data.h) this.tertiary;
+                com.bumptech.glide.load.data.ParcelFileDescriptorRewinder fetcher = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.tertiary;
                 app.pool.ArrayPool arrayPool = (app.pool.ArrayPool) this.primary;
                 ArrayList parsers = (ArrayList) this.secondary;
                 int size = parsers.size();
@@ -341,7 +341,7 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
                     app.bitmap.RecyclableStream stream = null;
                     ImageHeaderParser.ImageType type;
                     try {
-                        stream = new app.bitmap.RecyclableStream(new FileInputStream(fetcher.e().getFileDescriptor()), arrayPool);
+                        stream = new app.bitmap.RecyclableStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), arrayPool);
                         type = parser.getType(stream);
                     } catch (Throwable th) {
                         if (stream != null) {
@@ -349,11 +349,11 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
                             // is rethrown.
                             stream.release();
                         }
-                        fetcher.e();
+                        fetcher.rewindAndGet();
                         throw th;
                     }
                     stream.release();
-                    fetcher.e();
+                    fetcher.rewindAndGet();
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
@@ -499,7 +499,7 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
      * secondary is the id, tertiary the category, primary the name. Null or empty values are
      * omitted. The array replaces any existing "contents" value in primary.
      */
-    public void putContents(ReflectiveSocketAdapter... adapters) {
+    public void putContents(ReflectiveSocketAdapter[] adapters) {
         JSONArray array = new JSONArray();
         for (ReflectiveSocketAdapter adapter : adapters) {
             if (adapter == null) {

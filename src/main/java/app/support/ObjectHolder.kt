@@ -42,6 +42,8 @@ import com.app.corelog.ui.splash.SplashActivity
 import com.google.android.gms.internal.measurement.zzs
 import com.google.android.gms.internal.measurement.zzv
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.i
+import com.google.android.material.appbar.topInset
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
@@ -343,7 +345,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
         val referrer = tracker.g().z.g()
         // The referrer event is sent only when a referrer is stored.
         if (!TextUtils.isEmpty(referrer)) {
-            val referrerBundle = androidx.collection.a_2.f("_ffr", referrer)
+            val referrerBundle = androidx.core.os.bundleOf("_ffr" to referrer)
             tracker.j().B("auto", "_ssr", referrerBundle, timeMillis)
         }
     }
@@ -361,7 +363,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
                 }
                 if (!ObjectsCompat.equals(appBar.i, insets)) {
                     appBar.i = insets
-                    appBar.setWillNotDraw(!(appBar.w != null && appBar.topInset > 0))
+                    appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.topInset > 0))
                     appBar.requestLayout()
                 }
                 return compat
@@ -372,7 +374,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
                 // The old callback is removed first, and add is guarded by contains, so the
                 // behavior's list holds at most one callback from this dialog.
                 if (previous != null) {
-                    dialog.a.W.remove(previous)
+                    dialog.a.removeBottomSheetCallback(previous)
                 }
                 if (compat != null) {
                     val callback = N1.o_2(dialog.d, compat)
@@ -380,10 +382,8 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
                     callback.e(dialog.window)
                     val behavior: BottomSheetBehavior<*> = dialog.a
                     val current = dialog.j
-                    val list = behavior.W
-                    if (!list.contains(current)) {
-                        list.add(current)
-                    }
+                    // addBottomSheetCallback adds the callback only when the list does not hold it yet.
+                    behavior.addBottomSheetCallback(current!!)
                 }
                 return compat
             }
@@ -399,14 +399,14 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
         // The two checks are complementary, so every result writes exactly one value for
         // isUserPremium.
         val empty = customerInfo.activeSubscriptions.isEmpty()
-        val activity: BaseDialogActivity = `object` as SplashActivity
+        val activity = `object` as SplashActivity
         if (empty) {
             Log.d("SplashActivity", "onReceived() Abonelik bulunamad\u0131")
-            activity.prefs.preferences.edit().putBoolean("isUserPremium", false).apply()
+            activity.getAppPreferences().preferences.edit().putBoolean("isUserPremium", false).apply()
         }
         if (!customerInfo.activeSubscriptions.isEmpty()) {
             Log.d("SplashActivity", "onReceived() Abonelik bulundu")
-            activity.prefs.preferences.edit().putBoolean("isUserPremium", true).apply()
+            activity.getAppPreferences().preferences.edit().putBoolean("isUserPremium", true).apply()
         }
     }
 

@@ -1,0 +1,7 @@
+package app.bitmap;
+
+/**
+ * Where the messages a call received can be read from.
+ */
+public interface MessageSource {
+}

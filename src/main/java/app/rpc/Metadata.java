@@ -1,0 +1,7 @@
+package app.rpc;
+
+/**
+ * The headers or trailers of a call.
+ */
+public final class Metadata {
+}

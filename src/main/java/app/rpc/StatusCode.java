@@ -1,0 +1,10 @@
+package app.rpc;
+
+/**
+ * How a call ended.
+ */
+public enum StatusCode {
+    OK,
+    CANCELLED,
+    DEADLINE_EXCEEDED
+}

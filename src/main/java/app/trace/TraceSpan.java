@@ -1,0 +1,7 @@
+package app.trace;
+
+/**
+ * The trace tag of a call.
+ */
+public final class TraceSpan {
+}

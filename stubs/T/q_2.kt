@@ -1,0 +1,4 @@
+// Stand-in for a model loader.
+package T
+
+interface q_2
