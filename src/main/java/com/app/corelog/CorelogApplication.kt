@@ -1,6 +1,7 @@
 package com.app.corelog
 
 import android.app.Application
+import androidx.work.Configuration
 import app.ui.AppComponent
 import com.google.firebase.FirebaseApp
 import com.revenuecat.purchases.Purchases
@@ -9,13 +10,17 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Holds the app's singleton component, which the screens' Hilt bases reach through
- * getApplication(), and sets up Firebase and billing before the first screen.
+ * getApplication(), and sets up Firebase and billing before the first screen. WorkManager starts
+ * on first use with the default configuration.
  */
-class CorelogApplication : Application(), GeneratedComponentManager<Any> {
+class CorelogApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
     private val component by lazy { AppComponent(ApplicationContextModule(this)) }
 
     override fun generatedComponent(): Any = component
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
