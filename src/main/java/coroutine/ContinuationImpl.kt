@@ -2,12 +2,13 @@ package coroutine
 
 import app.context.Continuation
 import app.context.ContinuationInterceptor
+import app.context.ContinuationInterceptorKey
 import app.context.CoroutineContext
 
 /**
  * Caches the interceptor's wrapper once; after release the cache holds a marker instead.
  */
-internal abstract class ContinuationImpl : BaseContinuationImpl {
+abstract class ContinuationImpl : BaseContinuationImpl {
     private val _context: CoroutineContext?
     @Transient
     private var intercepted: Continuation<Any?>? = null
@@ -24,12 +25,12 @@ internal abstract class ContinuationImpl : BaseContinuationImpl {
     /**
      * Throws NullPointerException when built without a context.
      */
-    override val context: CoroutineContext
-        get() = _context!!
+    override fun getContext(): CoroutineContext =
+        _context!!
 
     // Asks the context's interceptor once and caches the result; falls back to this continuation
     fun intercepted(): Continuation<Any?> {
-        return intercepted ?: (context[ContinuationInterceptor]?.interceptContinuation(this) ?: this).also { intercepted = it }
+        return intercepted ?: ((context[ContinuationInterceptorKey.INSTANCE] as ContinuationInterceptor?)?.interceptContinuation(this) ?: this).also { intercepted = it }
     }
 
     override fun releaseIntercepted() {
@@ -37,7 +38,7 @@ internal abstract class ContinuationImpl : BaseContinuationImpl {
         // No release when no interceptor wrapped this; otherwise the interceptor must still be in
         // the context.
         if (intercepted != null && intercepted !== this) {
-            context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
+            (context[ContinuationInterceptorKey.INSTANCE] as ContinuationInterceptor).releaseInterceptedContinuation(intercepted)
         }
         // Marks the continuation as released so it is not handed back again
         this.intercepted = CoroutineStateMarker.RELEASED

@@ -1,7 +1,7 @@
 package coroutine
 
 import app.context.Continuation
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.FunctionBase
 
 internal abstract class SuspendLambda(
@@ -10,11 +10,11 @@ internal abstract class SuspendLambda(
 ) : ContinuationImpl(completion), FunctionBase<Any?> {
 
     /**
-     * Without a completion, A_2.a renders the text; bound instances use the superclass text.
+     * Without a completion, the lambda itself is rendered as text; bound instances use the superclass text.
      */
     override fun toString(): String =
         if (completion == null)
-            A_2.a(this)
+            Reflection.renderLambdaToString(this)
         else
             super.toString()
 }

@@ -1,7 +1,5 @@
 package coroutines;
 
-import support.CoroutineSupport;
-
 public abstract class DispatchedContext extends CoroutineDispatcher
 {
 	@Override

@@ -3,15 +3,11 @@ package coroutines;
 import app.context.Continuation2;
 import app.context.CoroutineContext;
 
-import support.CoroutineSupport;
+import app.coroutines.ContinuationFactory;
 
-import continuations.ContinuationFactory;
+import app.context.Results;
 
-import dispatchers.CoroutineDispatchers;
-
-import parsing.ImageParserUtils;
-
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ScopeCoroutine extends AbstractCoroutine
 {
@@ -31,7 +27,7 @@ public final class ScopeCoroutine extends AbstractCoroutine
 		} catch (final java.lang.Throwable exception) {
 			// A failure while starting becomes this coroutine's result first, and is then rethrown
 			// to the caller of onStart.
-			resumeWith(ImageParserUtils.createFailure(exception));
+			resumeWith(Results.createFailure(exception));
 			throw exception;
 		}
 	}

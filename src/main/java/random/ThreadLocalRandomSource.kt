@@ -1,10 +1,10 @@
 package random
 
-import randombase.AbstractPlatformRandom
+import app.random.RandomSource
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : RandomSource() {
     override fun nextInt(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
 
     override fun nextLong(from: Long, until: Long): Long = ThreadLocalRandom.current().nextLong(from, until)

@@ -50,7 +50,7 @@ class MultiCaseFunction(
             5 -> {
                 val buffer = target as R3.r_2
                 val key = p1 as Q3.l_2
-                buffer.L(key, g3.k_2.K(buffer.a) as String)
+                buffer.L(key, buffer.a.last() as String)
                 return Unit
             }
             6 -> {
@@ -72,8 +72,8 @@ class MultiCaseFunction(
             }
             else -> {
                 val str = target as String
-                val strings = p1 as w3.g_2
-                return z3.h.h0(str, strings)
+                val strings = p1 as IntRange
+                return str.substring(strings)
             }
         }
     }

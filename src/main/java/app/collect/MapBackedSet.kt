@@ -7,7 +7,7 @@ import java.io.NotSerializableException
 import java.io.Serializable
 
 /** Mutable set backed by the keys of a map builder. */
-class MapBackedSet(@JvmField val backingMap: f) : g3.f(), Serializable {
+class MapBackedSet(@JvmField val backingMap: f) : AbstractMutableSet<Any?>(), Serializable {
     constructor() : this(f()) {}
 
     /**
@@ -39,7 +39,7 @@ class MapBackedSet(@JvmField val backingMap: f) : g3.f(), Serializable {
 
     override fun contains(element: Any?): Boolean = backingMap.containsKey(element)
 
-    override fun h(): Int = backingMap.k
+    override val size: Int get() = backingMap.k
 
     override fun isEmpty(): Boolean = backingMap.isEmpty()
 

@@ -12,8 +12,8 @@ public final class CombinedContext implements Serializable {
 
     // Rebuilds the context from its stored elements on deserialization
     private final Object readResolve() {
-        // An empty array gives EmptyContext.Instance. Otherwise elements are added in array order.
-        CoroutineContext context = EmptyContext.Instance;
+        // An empty array gives EmptyCoroutineContext. Otherwise elements are added in array order.
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
         CoroutineContext[] elements = this.elements;
         for (CoroutineContext element : elements) {
             context = context.plus(element);

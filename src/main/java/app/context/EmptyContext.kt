@@ -11,13 +11,13 @@ object EmptyCoroutineContext : CoroutineContext, Serializable {
      */
     private fun readResolve(): Any = EmptyCoroutineContext
 
-    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = null
-    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = initial
+    override fun get(key: CoroutineKey): ContextElement? = null
+    override fun <R> fold(initial: R, operation: Function2<Any?, Any?, Any?>): R = initial
     /**
      * An empty context adds nothing, so the other context is returned as is.
      */
     override fun plus(context: CoroutineContext): CoroutineContext = context
-    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext = this
+    override fun minusKey(key: CoroutineKey): CoroutineContext = this
     override fun hashCode(): Int = 0
     override fun toString(): String = "EmptyCoroutineContext"
 }

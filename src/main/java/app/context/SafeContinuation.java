@@ -3,7 +3,6 @@ package app.context;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import app.coroutines.CoroutineSingletons;
-import app.outcome.Failure;
 import coroutine.CoroutineStackFrame;
 
 /**

@@ -2,8 +2,8 @@ package app.coroutines
 
 import app.context.Continuation
 import app.context.CoroutineContext
-import app.continuation.ContextContinuation
-import app.support.Results
+import coroutine.ContinuationImpl as ContextContinuation
+import app.context.Results
 
 // Runs the block with its receiver in the given context on the first resumption and hands back the result on the second.
 class ContextCoroutine(

@@ -1,8 +1,8 @@
 package app.coroutines
 
 import app.context.Continuation
-import app.continuation.RestrictedContinuation
-import app.support.Results
+import coroutine.RestrictedContinuationImpl as RestrictedContinuation
+import app.context.Results
 
 // Runs the block with its receiver on the first resumption and hands back the result on the second.
 class ReceiverCoroutine(

@@ -11,7 +11,7 @@ object MainThreadHandler {
 
     init {
         // Builds the main-looper wrapper up front; any failure is ignored
-        runCatching { HandlerWrapper(createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { HandlerHolder(createHandler(Looper.getMainLooper())) }.getOrNull()
     }
 
     fun createHandler(looper: Looper): Handler {

@@ -7,7 +7,7 @@ class RandomProvider : RandomSource() {
 
     val holder = e0_2(2)
 
-    override fun getRandom(): Random {
+    override val impl: Random get() {
         // Throws ClassCastException if the holder returns anything but a Random.
         return holder.get() as Random
     }

@@ -1,6 +1,6 @@
 package barcode.encode;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.EnumMap;
 

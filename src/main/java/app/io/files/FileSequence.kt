@@ -1,7 +1,5 @@
 package app.io.files
 
-import app.sequences.GenerateSequenceIterator
-import app.sequences.TransformingIterator
 import java.io.File
 
 // One class for three kinds of sequence; type selects which fields are in use

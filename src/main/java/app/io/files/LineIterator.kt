@@ -1,6 +1,5 @@
 package app.io.files
 
-import app.collections.LineReader
 import java.io.BufferedReader
 
 internal class LineIterator(private val reader: LineReader) : MutableIterator<String> {

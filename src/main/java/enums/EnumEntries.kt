@@ -1,0 +1,6 @@
+package enums
+
+/**
+ * The entries of an enum class as a list, in declaration order.
+ */
+interface EnumEntries<E : Enum<E>> : List<E>

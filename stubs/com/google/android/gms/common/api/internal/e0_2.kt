@@ -1,0 +1,8 @@
+// Stand-in for a Play services thread-local holder (obfuscated name): kind 2 gives each thread its own java.util.Random.
+package com.google.android.gms.common.api.internal
+
+import java.util.Random
+
+class e0_2(kind: Int) : ThreadLocal<Any>() {
+    override fun initialValue(): Any = Random()
+}
