@@ -1,0 +1,52 @@
+package com.app.corelog
+
+import android.provider.Settings
+import com.app.corelog.ui.onBoarding.OnBoardingActivity
+import com.app.corelog.ui.splash.SplashActivity
+import com.app.corelog.ui.userMode.enterNumber.EnterNumberActivity
+import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.Locale
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.PreferencesStore
+
+/** J1: the launcher starts, fetches the config, finds or registers the device and routes on. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val androidId = "id-" + UUID.randomUUID()
+
+    private fun launch(): String? {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return nextStarted()?.component?.className
+    }
+
+    private fun prefs() = PreferencesStore(app).preferences.edit()
+
+    @Test
+    fun routesByWhatIsStored() {
+        assertEquals(OnBoardingActivity::class.java.name, launch())
+        prefs().putBoolean("isOnboardingFinish", true).apply()
+        assertEquals(EnterNumberActivity::class.java.name, launch())
+        prefs().putString("getUserNumber", "+12015550123").apply()
+        assertEquals(UserChatListBlackActivity::class.java.name, launch())
+    }
+
+    @Test
+    fun registersTheDeviceOnceAndFindsItAfter() {
+        launch()
+        launch()
+        val deviceId = UUID.nameUUIDFromBytes(androidId.toByteArray()).toString().uppercase(Locale.ROOT)
+        val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("device_id", deviceId).get()
+        runClock(1_000) { users.isComplete }
+        assertEquals(1, users.result.size())
+    }
+}
