@@ -1,6 +1,6 @@
 package dispatch
 
-import listeners.FailureListener
+import app.runtime.FailureEmitterListener
 import listeners.SuccessEmitter
 import listeners.SuccessListener
 
@@ -18,14 +18,21 @@ import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.work.ListenableWorker
 import androidx.work.impl.model.WorkSpec
 
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import com.facebook.appevents.`AppEventsManager$start$1`
+import com.facebook.appevents.AppEventsManager
+import com.facebook.appevents.aam.MetadataIndexer
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
+import com.facebook.appevents.iap.InAppPurchaseManager
+import com.facebook.appevents.integrity.IntegrityManager
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.InstrumentManager
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -41,7 +48,7 @@ import org.json.JSONObject
  */
 class CallbackDispatcher(val mode: Int) : OnApplyWindowInsetsListener, SingleOnSubscribe<Any>,
     StoreFunction<Any?, Any?>, Interpolator, CallbackToFutureAdapter.Resolver<Any?>, Function<Any?, Any?>,
-    FacebookSdk.GraphRequestCreator, FeatureManager.Callback {
+    FeatureManager.Callback {
 
     override fun apply(obj: Any?): Any? {
         return when (mode) {
@@ -68,35 +75,38 @@ class CallbackDispatcher(val mode: Int) : OnApplyWindowInsetsListener, SingleOnS
                 // A cursor with no remaining rows yields an empty list, not null.
                 arrayList
             }
-            else -> WorkSpec.a(obj as List<Nothing>)
+            else -> WorkSpec.WORK_INFO_MAPPER.apply(obj as List<WorkSpec.WorkInfoPojo>)
         }
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return ListenableWorker.a(completer)
+        // A worker without its own foreground info fails the request, as ListenableWorker does.
+        completer.setException(IllegalStateException("Expedited WorkRequests require a ListenableWorker to provide an implementation for `getForegroundInfoAsync()`"))
+        return "default failing getForegroundInfoAsync"
     }
 
-    override fun createPostRequest(
+    /** The SDK's default Graph POST request (its GraphRequestCreator interface is internal to the SDK). */
+    fun createPostRequest(
         accessToken: AccessToken?,
         graphPath: String?,
         organicParameters: JSONObject?,
         callback: GraphRequest.Callback?
     ): GraphRequest {
-        return FacebookSdk.b(accessToken, graphPath, organicParameters, callback)
+        return GraphRequest.newPostRequest(accessToken, graphPath, organicParameters, callback)
     }
 
     /**
-     * Modes 8 to 13 each pick their own curve, and every other mode uses b.
+     * Modes 8 to 13 each pick their own curve, and every other mode uses curve 1 (accelerate).
      */
     override fun getInterpolation(f: Float): Float {
         return when (mode) {
-            8 -> Transition.a(f)
-            9 -> Transition.h(f)
-            10 -> Transition.f(f)
-            11 -> Transition.e(f)
-            12 -> Transition.c(f)
-            13 -> Transition.g(f)
-            else -> Transition.b(f)
+            8 -> Transition.getInterpolator(0, null).getInterpolation(f)
+            9 -> Transition.getInterpolator(6, null).getInterpolation(f)
+            10 -> Transition.getInterpolator(4, null).getInterpolation(f)
+            11 -> Transition.getInterpolator(3, null).getInterpolation(f)
+            12 -> Transition.getInterpolator(2, null).getInterpolation(f)
+            13 -> Transition.getInterpolator(5, null).getInterpolation(f)
+            else -> Transition.getInterpolator(1, null).getInterpolation(f)
         }
     }
 
@@ -135,22 +145,23 @@ class CallbackDispatcher(val mode: Int) : OnApplyWindowInsetsListener, SingleOnS
     }
 
     /**
-     * Modes 18 to 28 each map to their own handler, and every other mode, including 0, goes to a.
+     * Modes 18 to 28 each map to their own feature, and every other mode, including 0, goes to the
+     * integrity one. Each acts only when the feature is enabled.
      */
     override fun onCompleted(enabled: Boolean) {
         when (mode) {
-            18 -> FacebookSdk.g(enabled)
-            19 -> FacebookSdk.f(enabled)
-            20 -> FacebookSdk.a(enabled)
-            21 -> FacebookSdk.c(enabled)
-            22 -> FacebookSdk.h(enabled)
-            23 -> `AppEventsManager$start$1`.j(enabled)
-            24 -> `AppEventsManager$start$1`.k(enabled)
-            25 -> `AppEventsManager$start$1`.i(enabled)
-            26 -> `AppEventsManager$start$1`.o(enabled)
-            27 -> `AppEventsManager$start$1`.c(enabled)
-            28 -> `AppEventsManager$start$1`.e(enabled)
-            else -> `AppEventsManager$start$1`.a(enabled)
+            18 -> if (enabled) InstrumentManager.start()
+            19 -> if (enabled) AppEventsManager.start()
+            20 -> if (enabled) FacebookSdk.hasCustomTabsPrefetching = true
+            21 -> if (enabled) FacebookSdk.ignoreAppSwitchToLoggedOut = true
+            22 -> if (enabled) FacebookSdk.bypassAppSwitch = true
+            23 -> if (enabled) MetadataIndexer.enable()
+            24 -> if (enabled) RestrictiveDataManager.enable()
+            25 -> if (enabled) ModelManager.enable()
+            26 -> if (enabled) EventDeactivationManager.enable()
+            27 -> if (enabled) InAppPurchaseManager.enableAutoLogging()
+            28 -> if (enabled) AppEventsCAPIManager.enable()
+            else -> if (enabled) IntegrityManager.enable()
         }
     }
 
@@ -163,6 +174,6 @@ class CallbackDispatcher(val mode: Int) : OnApplyWindowInsetsListener, SingleOnS
             FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build()
         )
         val successEmitter = SuccessEmitter(emitter, 0)
-        task.addOnSuccessListener(SuccessListener(successEmitter, 0)).addOnFailureListener(FailureListener(emitter, 0))
+        task.addOnSuccessListener(SuccessListener(successEmitter, 0)).addOnFailureListener(FailureEmitterListener(emitter, 0))
     }
 }

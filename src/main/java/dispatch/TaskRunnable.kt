@@ -47,17 +47,23 @@ import transport.SubchannelHolder
 import transport.SubchannelState
 import transport.SubchannelTask
 
+import android.view.View
+
+import androidx.customview.widget.ViewDragHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
-import com.bumptech.glide.n_2
-import com.google.android.gms.common.internal.H_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.Lifecycle
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
 import java.util.logging.Level
+
+import internals.PrivateMember
 
 /**
  * The mode picks the job, and payload must be the type that mode casts to, otherwise run throws
@@ -168,7 +174,7 @@ class TaskRunnable : Runnable {
             service.store = store
             val config = service.getConfig()
             val configSource = service.configSource
-            H_2.i(configSource)
+            Preconditions.checkNotNull(configSource)
             config.source = configSource
             val servicePrefs = ServicePrefs(service)
             servicePrefs.initialize()
@@ -247,15 +253,15 @@ class TaskRunnable : Runnable {
         5 -> {
             val tracker = payload as SettleTracker
             tracker.posted = false
-            val helper = (tracker.behavior as BottomSheetBehavior<*>).viewDragHelper
+            val helper = PrivateMember.get(BottomSheetBehavior::class.java, tracker.behavior as BottomSheetBehavior<*>, "viewDragHelper") as ViewDragHelper?
             // While the drag helper is still settling, settling continues. Otherwise the target
-            // state is applied only when behavior.L is 2.
+            // state is applied only when the behavior's state is 2 (settling).
             if (helper != null && helper.continueSettling(true)) {
                 tracker.continueSettling(tracker.targetState)
             } else {
                 val behavior = tracker.behavior as BottomSheetBehavior<*>
-                if (behavior.L == 2) {
-                    behavior.r(tracker.targetState)
+                if (behavior.state == 2) {
+                    PrivateMember.call(BottomSheetBehavior::class.java, behavior, "setStateInternal", tracker.targetState)
                 }
             }
         }
@@ -386,11 +392,11 @@ class TaskRunnable : Runnable {
             }
         }
         21 -> {
-            val manager = payload as n_2
-            manager.c.g(manager)
+            val manager = payload as RequestManager
+            (PrivateMember.get(RequestManager::class.java, manager, "lifecycle") as Lifecycle).addListener(manager)
         }
         else -> {
-            val iconView = (payload as TextInputLayout).c.i
+            val iconView = (payload as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
             // Jumping the drawables after the click skips the pressed-state animation.
             iconView.performClick()
             iconView.jumpDrawablesToCurrentState()

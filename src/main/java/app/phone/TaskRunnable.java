@@ -2,7 +2,7 @@ package app.phone;
 
 import app.runtime.TaskDispatcher;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import presentation.Presenter;
 
@@ -27,7 +27,6 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.core.content.ContextCompat;
 import androidx.room.InvalidationTracker;
-import androidx.work.ListenableFutureKt;
 
 import com.facebook.GraphRequest;
 import com.facebook.appevents.AppEventQueue;
@@ -36,7 +35,6 @@ import com.facebook.appevents.UserDataStore;
 import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests;
 import com.facebook.appevents.codeless.CodelessMatcher;
 import com.facebook.bolts.CancellationTokenSource;
-import com.facebook.bolts.Task;
 import com.facebook.bolts.TaskCompletionSource;
 import com.facebook.internal.FacebookWebFallbackDialog;
 import com.facebook.internal.FetchedAppGateKeepersManager;
@@ -52,8 +50,11 @@ import com.revenuecat.purchases.amazon.AmazonBilling;
 import com.revenuecat.purchases.common.Dispatcher;
 
 import java.io.File;
+import java.util.concurrent.CancellationException;
 
-import functions.ActivityMainBinding;
+import internals.PrivateMember;
+
+import kotlin.jvm.functions.Function0;
 
 public final class TaskRunnable implements Runnable
 {
@@ -115,52 +116,52 @@ public final class TaskRunnable implements Runnable
 				((InputMethodManager) inputMethodManager).showSoftInput(view, 1);
 				break;
 			case 7:
-				Carousel.a((Carousel) target);
+				PrivateMember.call(Carousel.class, (Carousel) target, "lambda$updateItems$0");
 				break;
 			case 8:
-				InvalidationTracker.a((InvalidationTracker) target);
+				((InvalidationTracker) target).refreshVersionsAsync();
 				break;
 			case 9:
-				ListenableFutureKt.e((Job) target);
+				((Job) target).cancel((CancellationException) null);
 				break;
 			case 10:
-				AppEventQueue.b((FlushReason) target);
+				AppEventQueue.flushAndWait((FlushReason) target);
 				break;
 			case 11:
-				UserDataStore.a((Bundle) target);
+				UserDataStore.setUserDataAndHash((Bundle) target);
 				break;
 			case 12:
-				AppEventsConversionsAPITransformerWebRequests.a((GraphRequest) target);
+				AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint((GraphRequest) target);
 				break;
 			case 13:
-				CodelessMatcher.a((CodelessMatcher) target);
+				PrivateMember.call(CodelessMatcher.class, (CodelessMatcher) target, "matchViews");
 				break;
 			case 14:
-				CancellationTokenSource.w((CancellationTokenSource) target);
+				((CancellationTokenSource) target).cancel();
 				break;
 			case 15:
-				Task.Companion.f((TaskCompletionSource) target);
+				((TaskCompletionSource) target).trySetResult(null);
 				break;
 			case 16:
-				FacebookWebFallbackDialog.d((FacebookWebFallbackDialog) target);
+				((FacebookWebFallbackDialog) target).cancel();
 				break;
 			case 17:
-				FetchedAppGateKeepersManager.b((FetchedAppGateKeepersManager.Callback) target);
+				((FetchedAppGateKeepersManager.Callback) target).onCompleted();
 				break;
 			case 18:
-				FetchedAppSettingsManager.b((FetchedAppSettingsManager.FetchedAppSettingsCallback) target);
+				FetchedAppSettingsManager.getAppSettingsAsync((FetchedAppSettingsManager.FetchedAppSettingsCallback) target);
 				break;
 			case 19:
-				FileLruCache.a((File[]) target);
+				for (File file : (File[]) target) file.delete();
 				break;
 			case 20:
-				FileLruCache.b((FileLruCache) target);
+				PrivateMember.call(FileLruCache.class, (FileLruCache) target, "trim");
 				break;
 			case 21:
-				DeviceAuthDialog.h((DeviceAuthDialog) target);
+				PrivateMember.call(DeviceAuthDialog.class, (DeviceAuthDialog) target, "poll");
 				break;
 			case 22:
-				ToolTipPopup.a((ToolTipPopup) target);
+				((ToolTipPopup) target).dismiss();
 				break;
 			case 23:
 				((com.google.android.material.timepicker.e) target).a();
@@ -175,7 +176,7 @@ public final class TaskRunnable implements Runnable
 				FirebaseInstallations.d((FirebaseInstallations) target);
 				break;
 			case 27:
-				AmazonBilling.b((ActivityMainBinding) target);
+				AmazonBilling.b((Function0<?>) target);
 				break;
 			case 28:
 				AmazonBilling.a((AmazonBilling) target);

@@ -1,6 +1,5 @@
 package app.phone;
 
-import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -31,13 +30,12 @@ public final class ViewRunnable implements Runnable
 				((ScrollView) target).smoothScrollBy(0, argument);
 				break;
 			case 1:
-				ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, argument);
+				((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(argument);
 				break;
 			default:
 				final SideSheetBehavior behavior = (SideSheetBehavior) target;
-				final View view = (View) behavior.p.get();
-				// If p yields no view, nothing happens.
-				if (view != null) behavior.h(view, argument, false);
+				// setState settles the sheet's view to the state once the view is laid out.
+				behavior.setState(argument);
 		}
 	}
 }

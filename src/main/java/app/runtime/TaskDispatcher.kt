@@ -1,16 +1,13 @@
 package app.runtime
 
 import app.addnumber.AddNumberStateSetter
-import app.boost.Failure
-import app.boost.Success
-import app.callbacks.DataCallback
-import app.callbacks.ResponseCallback
-import app.callbacks.ResultCallback
-import app.callbacks.SuccessCallback
-import app.callbacks.ValueCallback
-import app.lambdas.SharedLambda
+import state.Failure
+import state.Success
+import dispatch.CallbackDispatcher
+import internals.PrivateMember
 import D1.g0_2
 import J0.r_2
+import android.content.ClipData
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -20,12 +17,13 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.WorkDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.facebook.GraphResponse
 import com.facebook.gamingservices.ContextChooseDialog
 import com.facebook.gamingservices.ContextCreateDialog
@@ -49,9 +47,9 @@ import com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider
 import com.google.firebase.firestore.core.Transaction
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.RemoteConfigTasks
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -71,27 +69,27 @@ import java.util.zip.GZIPOutputStream
 class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolator, InputConnectionCompat.OnCommitContentListener, SupportSQLiteOpenHelper.Factory, DaemonRequest.Callback, LoginClient.OnCompletedListener, ImageRequest.Callback, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnCompleteListener<Void>, OnSuccessListener<Any?> {
     override fun onCompleted(response: GraphResponse) {
         when (kind) {
-            10 -> ContextChooseDialog.a(target as com.facebook.gamingservices.ContextChooseDialog, response)
-            11 -> ContextCreateDialog.a(target as com.facebook.gamingservices.ContextCreateDialog, response)
-            else -> ContextSwitchDialog.a(target as com.facebook.gamingservices.ContextSwitchDialog, response)
+            10 -> PrivateMember.call(ContextChooseDialog::class.java, null, "showForCloud\$lambda-2", target as com.facebook.gamingservices.ContextChooseDialog, response)
+            11 -> PrivateMember.call(ContextCreateDialog::class.java, null, "showForCloud\$lambda-2", target as com.facebook.gamingservices.ContextCreateDialog, response)
+            else -> PrivateMember.call(ContextSwitchDialog::class.java, null, "showForCloud\$lambda-2", target as com.facebook.gamingservices.ContextSwitchDialog, response)
         }
     }
     override fun then(value: Any?): Task<Any?> = ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, value as ConfigContainer)
-    override fun onCompleted(response: ImageResponse) = ProfilePictureView.a(target as ProfilePictureView, response)
+    override fun onCompleted(response: ImageResponse?) = PrivateMember.call(ProfilePictureView::class.java, target as ProfilePictureView, "processResponse", response)
     @Throws(FirebaseFirestoreException::class)
     override fun then(task: Task<Any?>): Any? = when (kind) {
         18 -> Transaction.a(target as Transaction, task)
-        else -> FirebaseRemoteConfig.d(target as Task<*>, task)
+        else -> RemoteConfigTasks.d(target as Task<*>, task)
     }
-    override fun onCompleted(result: LoginClient.Result) = LoginFragment.e(target as LoginFragment, result)
-    override fun getInterpolation(fraction: Float): Float = Transition.d(target as String, fraction)
+    override fun onCompleted(result: LoginClient.Result) = PrivateMember.call(LoginFragment::class.java, target as LoginFragment, "onLoginClientCompleted", result)
+    override fun getInterpolation(fraction: Float): Float = Transition.getInterpolator(-1, target as String).getInterpolation(fraction)
     override fun handle(provider: Provider<Any?>) = when (kind) {
         15 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
         16 -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider, provider)
         else -> FirebaseAuthCredentialsProvider.b(target as FirebaseAuthCredentialsProvider, provider)
     }
-    override fun onCommitContent(compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean = InputConnectionCompat.a(target as View, compat, flags, bundle)
-    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = WorkDatabase.Companion.a(target as Context, configuration)
+    override fun onCommitContent(compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean = ViewCompat.performReceiveContent(target as View, ContentInfoCompat.Builder(ClipData(compat.description, ClipData.Item(compat.contentUri)), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(compat.linkUri).setExtras(bundle).build()) == null
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(target as Context).name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     /**
      * Kinds 3, 4 and 5 each run their SQL inside one transaction, which is committed only after
      * every step succeeds; an exception ends it without committing.
@@ -143,7 +141,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
                 val list: List<*> = try {
                     // The join lists only contexts that still have at least one event; DISTINCT
                     // keeps each context once even when it has many events.
-                    val contexts = Q0.h.M(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf()), SharedLambda(7)) as List<*>
+                    val contexts = Q0.h.M(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf()), CallbackDispatcher(7)) as List<*>
                     database.setTransactionSuccessful(); contexts
                 } finally { database.endTransaction() }
                 // Scheduling runs after the transaction has ended, so these calls never run inside
@@ -215,16 +213,16 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
     }
     override fun onSuccess(value: Any?) {
         when (kind) {
-            // Kinds 0 and 1 share a handler; kinds 23 and 28 and every unlisted kind go to
-            // ValueCallback.
-            0, 1 -> (target as SuccessLambda).invoke(value)
-            22 -> (target as SuccessCallback).invoke(value)
-            23 -> (target as ValueCallback).invoke(value)
-            24 -> (target as ResultCallback).invoke(value)
-            25 -> (target as DataCallback).invoke(value)
-            27 -> (target as ResponseCallback).invoke(value)
-            28 -> (target as ValueCallback).invoke(value)
-            else -> (target as ValueCallback).invoke(value)
+            // Every kind hands the value to target, a (Any?) -> Unit; kinds 24 and 27 are the
+            // number and status queries.
+            0, 1 -> (target as (Any?) -> Unit).invoke(value)
+            22 -> (target as (Any?) -> Unit).invoke(value)
+            23 -> (target as (Any?) -> Unit).invoke(value)
+            24 -> (target as (Any?) -> Unit).invoke(value)
+            25 -> (target as (Any?) -> Unit).invoke(value)
+            27 -> (target as (Any?) -> Unit).invoke(value)
+            28 -> (target as (Any?) -> Unit).invoke(value)
+            else -> (target as (Any?) -> Unit).invoke(value)
         }
     }
     /**
