@@ -43,22 +43,22 @@ class SettingsClickListener(
                     val settingsViewModel = activity.settingsViewModel
                     // Loading is set before the delete starts, so the UI shows progress while the
                     // request runs.
-                    settingsViewModel.uiState.value = Loading
+                    settingsViewModel.settingsLiveData.value = Loading
                     val resultHandler = RepositoryResultHandler(settingsViewModel, 5)
                     val repository = settingsViewModel.repository as NumberRepository
                     // A completion listener also runs when the task fails, so a failed delete
                     // reaches the handler through both listeners.
                     repository.firestore.collection("users")
-                        .document(repository.userIdProvider.getUserId())
+                        .document(repository.dataSource.token)
                         .delete()
                         .addOnCompleteListener(DeleteDocumentListener(resultHandler))
                         .addOnFailureListener(DeleteDocumentListener(resultHandler))
                 } else {
                     // CASE 2: Clear SharedPreferences and reset the timer
-                    activity.prefs.sharedPreferences.edit().clear().commit()
+                    activity.prefs.preferences.edit().clear().commit()
                     // The commit() above writes synchronously, so the preferences are already
                     // cleared when the timer reset and restart run.
-                    val timerManager = activity.timerManager
+                    val timerManager = activity.helper
                     // A null job is skipped; the job is cancelled before the timer state goes back
                     // to INITIAL and NOT_STARTED at 0.
                     timerManager.timerJob?.cancel()

@@ -31,16 +31,16 @@ class PhoneVerificationObserver(
 
                 when (data) {
                     is Loading -> {
-                        activity.dialog.show()
+                        activity.waitDialog.show()
                     }
                     is Success -> {
                         // Success here starts the number check and closes the dialog without
                         // opening analysis.
                         activity.viewModel.checkNumberExists(activity.phoneNumber)
-                        activity.dialog.dismiss()
+                        activity.waitDialog.dismiss()
                     }
                     is Failure -> {
-                        activity.dialog.dismiss()
+                        activity.waitDialog.dismiss()
                         Log.e("TAG", "initUi: "+ data.message)
                         Toast.makeText(activity, activity.getString(R.string.something_went_wrong_phone_verification), Toast.LENGTH_SHORT).show()
                         activity.lifecycleScope.launch {
@@ -57,18 +57,18 @@ class PhoneVerificationObserver(
 
                 when (data) {
                     is Loading -> {
-                        activity.dialog.show()
+                        activity.waitDialog.show()
                     }
                     is Success -> {
 
                         // Only these two exact strings are acted on; any other Success value does
                         // nothing and leaves the dialog as it is.
-                        if (data.value == "numberFound") {
+                        if (data.data == "numberFound") {
                             activity.openAnalysis()
-                            activity.dialog.dismiss()
+                            activity.waitDialog.dismiss()
                         }
 
-                        if (data.value == "numberNotFound") {
+                        if (data.data == "numberNotFound") {
                             // Whole seconds since the epoch: 1700000000999 ms becomes 1700000000.
                             var unixTime = System.currentTimeMillis() / 1000
 
@@ -77,7 +77,7 @@ class PhoneVerificationObserver(
                             activity.viewModel.addNumber(
                                 DocumentData(
                                     timestamp = unixTime,
-                                    phoneNumber = activity.phoneNumber
+                                    phone = activity.phoneNumber
                                 )
                             )
 
@@ -101,32 +101,32 @@ class PhoneVerificationObserver(
 
                 when (data) {
                     is Loading -> {
-                        activity.dialog.show()
+                        activity.waitDialog.show()
                     }
                     is Success -> {
 
                         // This fixed number skips the batch upload
                         if (activity.phoneNumber == "+15555550100") {
-                            activity.dialog.dismiss()
+                            activity.waitDialog.dismiss()
                             activity.openAnalysis()
 
                         } else {
-                            // data.value is cast to String, so a non-String value throws before
+                            // data.data is cast to String, so a non-String value throws before
                             // the dialog is dismissed and analysis is opened.
                             activity.viewModel.uploadBatch(
                                 activity.userName,
-                                data.value as String
+                                data.data as String
                             )
 
 
-                            activity.dialog.dismiss()
+                            activity.waitDialog.dismiss()
                             activity.openAnalysis()
 
                         }
 
                     }
                     is Failure -> {
-                        activity.dialog.dismiss()
+                        activity.waitDialog.dismiss()
                         activity.openAnalysis()
                         Log.e("TAG", "initUi: "+ data.message)
 
@@ -139,23 +139,23 @@ class PhoneVerificationObserver(
 
                 when (data) {
                     is Loading -> {
-                        activity.dialog.show()
+                        activity.waitDialog.show()
                     }
                     is Success -> {
                         // Any Success value, whatever its content, is only logged before moving on
                         // to analysis.
                         Log.d(
                             "PhoneVerifactionActivity",
-                            "initObservers() called with: state = ${data.value}"
+                            "initObservers() called with: state = ${data.data}"
                         )
-                        activity.dialog.dismiss()
+                        activity.waitDialog.dismiss()
 
                         activity.openAnalysis()
 
 
                     }
                     is Failure -> {
-                        activity.dialog.dismiss()
+                        activity.waitDialog.dismiss()
                         activity.openAnalysis()
                         Log.e("TAG", "initUi: "+ data.message)
 

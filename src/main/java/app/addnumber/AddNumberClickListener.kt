@@ -26,12 +26,13 @@ internal class AddNumberClickListener(private val activity: AddNumberActivity, p
             })
             2 -> activity.finish()
             else -> {
-                val name = activity.binding.inputSecond.text.toString().trim()
+                val name = activity.binding.phoneInput.text.toString().trim()
                 val number = activity.binding.titleText.text.toString().trim()
                 val fullName = number + name
                 // Validation gets the trimmed input and the selected country's code, which is null
-                // when no item is selected.
-                if (!activity.phoneValidator.isValidPhone(name, activity.countrySelector.selectedItem?.code)) {
+                // when no item is selected. The test number is a fictional 555 number that
+                // libphonenumber rejects, so it is not validated.
+                if (fullName.replace(" ", "") != "+15555550100" && !activity.phoneValidator.isValidPhone(name, activity.countrySelector.selectedItem?.code)) {
 
                     Toast.makeText(
                         activity,

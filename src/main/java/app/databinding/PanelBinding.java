@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.app.corelog.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -77,6 +79,18 @@ public final class PanelBinding implements ViewBinding {
         this.footerView = textView6;
         this.actionView = textView7;
         this.overlayView = textView8;
+    }
+
+    /**
+     * Inflates the settings layout (variant 1): close icon, then the reset, EULA, support, privacy,
+     * rate, share and terms rows and the premium banner.
+     */
+    public static PanelBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_settings, null, false);
+        return new PanelBinding((FrameLayout) root, (ImageView) root.findViewById(R.id.ivSettingsClose), (LinearLayout) root.findViewById(R.id.rowReset),
+                (LinearLayout) root.findViewById(R.id.rowEula), (LinearLayout) root.findViewById(R.id.rowSupport), (LinearLayout) root.findViewById(R.id.rowPrivacy),
+                (LinearLayout) root.findViewById(R.id.rowRate), (LinearLayout) root.findViewById(R.id.rowShare), (LinearLayout) root.findViewById(R.id.rowTerms),
+                (LinearLayout) root.findViewById(R.id.premiumBanner));
     }
 
     @Override

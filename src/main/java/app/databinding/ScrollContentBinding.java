@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.app.corelog.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -17,12 +19,12 @@ import com.google.android.material.button.MaterialButton;
 public final class ScrollContentBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final LinearLayout container;
-    public final EditText firstInput;
+    public final EditText inputFirst;
     public final ImageView iconImage;
     public final ImageView imageEnd;
     public final ImageView imageStart;
     public final ScrollView rootView;
-    public final EditText secondInput;
+    public final EditText phoneInput;
     public final TextView titleText;
 
     /**
@@ -37,8 +39,19 @@ public final class ScrollContentBinding implements ViewBinding {
         this.container = linearLayout;
         this.titleText = textView;
         this.iconImage = imageView3;
-        this.firstInput = editText;
-        this.secondInput = editText2;
+        this.inputFirst = editText;
+        this.phoneInput = editText2;
+    }
+
+    /**
+     * Inflates the add-number layout: back and contact icons, add button, country picker with its
+     * dial code and flag, name and phone fields.
+     */
+    public static ScrollContentBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_add_number, null, false);
+        return new ScrollContentBinding((ScrollView) root, root.findViewById(R.id.ivAddBack), root.findViewById(R.id.ivContacts),
+                root.findViewById(R.id.btnAddNumber), root.findViewById(R.id.countryPicker), root.findViewById(R.id.tvDialCode),
+                root.findViewById(R.id.ivFlag), root.findViewById(R.id.etName), root.findViewById(R.id.etPhone));
     }
 
     @Override

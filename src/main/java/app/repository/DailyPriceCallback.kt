@@ -6,7 +6,7 @@ import document.DocumentData
 import app.document.NumberDocument
 import app.firestore.SetCompleteListener
 import app.pricing.PriceItem
-import app.state.Failure
+import state.Failure
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson

@@ -1,8 +1,8 @@
 package app.repository
 
 import android.util.Log
-import app.state.Failure
-import app.state.Success
+import state.Failure
+import state.Success
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task

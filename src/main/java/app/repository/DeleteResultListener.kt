@@ -2,8 +2,8 @@ package app.repository
 
 import android.util.Log
 import app.analysis.edit.EditNumberStateCallback
-import app.state.Failure
-import app.state.Success
+import state.Failure
+import state.Success
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -12,8 +12,8 @@ import com.google.android.gms.tasks.Task
  * Both entry points report to the same callback. An unsuccessful onComplete sends fixed text,
  * while onFailure sends the exception message or a fallback.
  */
-class DeleteResultListener(private val callback: EditNumberStateCallback) : OnCompleteListener<Any?>, OnFailureListener {
-    override fun onComplete(task: Task<Any?>) {
+class DeleteResultListener(private val callback: EditNumberStateCallback) : OnCompleteListener<Void?>, OnFailureListener {
+    override fun onComplete(task: Task<Void?>) {
         if (task.isSuccessful) {
             callback.invoke(Success("NumberDelete"))
         } else {

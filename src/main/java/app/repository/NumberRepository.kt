@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.Context
 import android.util.Log
-import app.prefs.PreferencesStore
+import prefs.PreferencesStore
 import app.runtime.TaskDispatcher
 import app.sort.TimeSlotComparator
 import com.google.firebase.firestore.FirebaseFirestore

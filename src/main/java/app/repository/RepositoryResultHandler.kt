@@ -8,10 +8,10 @@ import app.document.NumberDocument
 import app.document.RegisterDocument
 import app.document.TimeSlotDocument
 import app.paywall.PurchaseActivity
-import app.pricing.PlanData
+import plan.PlanData
 import app.runtime.LoginStateSetter
-import app.state.AddNumberState
-import app.state.Success
+import state.AddNumberState
+import state.Success
 import com.app.corelog.R
 import com.app.corelog.ui.analysis.analysisList.NumberHomeViewModel
 import com.app.corelog.ui.analysis.settings.SettingsViewModel

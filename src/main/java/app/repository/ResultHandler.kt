@@ -2,12 +2,12 @@ package app.repository
 
 import android.util.Log
 import android.widget.TextView
-import app.R
+import com.app.corelog.R
 import app.boost.BoostDialogFragment
 import app.paywall.PurchaseActivity
 import app.remoteconfig.RemoteConfigLoader
 import app.runtime.LoginStateSetter
-import app.state.Success
+import state.Success
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -53,7 +53,7 @@ class ResultHandler(
 
                     Log.d("AppRepositoryImplement", "login() called with: documents = $userDocument")
 
-                    (lambda as NumberRepository).dataSource.preferences.edit().putString("auth", userDocument.auth).apply()
+                    (lambda as NumberRepository).dataSource.preferences.edit().putString("auth", document.id).apply()
 
                     (form as LoginStateSetter).invoke(Success("userFound"))
 
@@ -74,7 +74,7 @@ class ResultHandler(
                         ?: packages?.get(0)
                 )!!
 
-                (form as BoostDialogFragment).selectedPackage = foundPackage
+                (form as BoostDialogFragment).packageType = foundPackage
 
                 val remoteConfig = RemoteConfigLoader.loadRemoteConfig()!!
 
@@ -135,7 +135,7 @@ class ResultHandler(
 
                 val packages = (p1 as Offerings).get("default")?.availablePackages?.takeUnless { it.isEmpty() }
 
-                (form as PurchaseActivity).selectedPackage = packages?.find { it.identifier == lambda as String }?:packages?.get(0)?:return
+                (form as PurchaseActivity).packageType = packages?.find { it.identifier == lambda as String }?:packages?.get(0)?:return
 
             }
 

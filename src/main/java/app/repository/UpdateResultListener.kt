@@ -1,8 +1,8 @@
 package app.repository
 
 import app.addnumber.AddNumberStateSetter
-import app.state.Failure
-import app.state.Success
+import state.Failure
+import state.Success
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.Task
 /**
  * Reports the add-person outcome. A missing exception message falls back to fixed text.
  */
-class UpdateResultListener(private val callback: AddNumberStateSetter) : OnCompleteListener<Any>, OnFailureListener {
-    override fun onComplete(updateTask: Task<Any>) {
+internal class UpdateResultListener(private val callback: AddNumberStateSetter) : OnCompleteListener<Void?>, OnFailureListener {
+    override fun onComplete(updateTask: Task<Void?>) {
         if (updateTask.isSuccessful) {
             callback.invoke(Success("SuccessAddPerson"))
         } else {

@@ -3,10 +3,11 @@ package app.repository
 import android.util.Log
 import app.analysis.edit.EditNumberStateCallback
 import document.DocumentData
-import app.state.Success
+import state.Success
 import com.app.corelog.ui.analysis.addNumber.AddNumberActivity
 import com.app.corelog.ui.analysis.phoneVerification.PhoneVerificationActivity
 import com.facebook.appevents.internal.FileDownloadTask
+import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -17,13 +18,13 @@ import java.io.File
  * One listener serves three callback types. Only onComplete(Task) branches on kind. The other
  * entry points cast target the same way for every kind.
  */
-class VerificationTaskListener(
+class VerificationTaskListener<T>(
     val target: Any?,
     val kind: Int
-) : FileDownloadTask.Callback, OnCompleteListener<Any>, OnSuccessListener<Any> {
+) : FileDownloadTask.Callback, OnCompleteListener<T>, OnSuccessListener<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         when (kind) {
             // An unsuccessful task reports nothing for kind 0.
             0 -> {
@@ -46,7 +47,7 @@ class VerificationTaskListener(
             else -> {
                 if (task.isSuccessful) {
                     val activity = target as PhoneVerificationActivity
-                    activity.dialog.dismiss()
+                    activity.waitDialog.dismiss()
                     // Whole seconds since the epoch, truncated.
                     val currentTimestampInSeconds = System.currentTimeMillis() / 1000
                     val documentData = DocumentData(
@@ -69,8 +70,12 @@ class VerificationTaskListener(
         (target as RepositoryResultHandler).invoke(result)
     }
 
+    /**
+     * The downloaded model file: its model goes to each waiting task in target.
+     */
     @Suppress("UNCHECKED_CAST")
-    override fun onComplete(data: File?) {
-        ModelManager.TaskHandler.b(target as List<String>, data)
+    override fun onComplete(data: File) {
+        val model = Model.build(data) ?: return
+        for (task in target as List<ModelManager.TaskHandler>) task.model = model
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import app.repository.DeleteResultListener
 import app.repository.NumberRepository
 import app.repository.VerificationTaskListener
-import app.state.Loading
+import state.Loading
 import com.app.corelog.ui.analysis.editNumber.EditNumberActivity
 
 class EditNumberClickListener(
@@ -25,7 +25,7 @@ class EditNumberClickListener(
                 // 当点击更新按钮时，更新当前的记录
                 val viewModel = activity.viewModel
                 val documentId = activity.intent.getStringExtra("documentId").toString()
-                val updateName = (activity.binding.nameInput as EditText).text.toString()
+                val updateName = (activity.binding.inputField as EditText).text.toString()
                 // Loading is shown first. Callback type 1 later writes the result into this same
                 // numberLiveData.
                 viewModel.numberLiveData.value = Loading
@@ -33,7 +33,7 @@ class EditNumberClickListener(
                 val repository = viewModel.repository as NumberRepository
                 // The document is users/{current user}/numbers/{documentId}. Only its name field
                 // is overwritten.
-                repository.firestore.collection("users").document(repository.userProvider.currentUserId())
+                repository.firestore.collection("users").document(repository.dataSource.token)
                     .collection("numbers").document(documentId).update("name", updateName)
                     .addOnCompleteListener(VerificationTaskListener(callback, 0))
             }
@@ -46,7 +46,7 @@ class EditNumberClickListener(
                 val callback = EditNumberStateCallback(viewModel, 0)
                 val repository = viewModel.repository as NumberRepository
                 // Removes the whole document at the same path the rename updates.
-                repository.firestore.collection("users").document(repository.userProvider.currentUserId())
+                repository.firestore.collection("users").document(repository.dataSource.token)
                     .collection("numbers").document(documentId).delete()
                     .addOnCompleteListener(DeleteResultListener(callback))
                     .addOnFailureListener(DeleteResultListener(callback))

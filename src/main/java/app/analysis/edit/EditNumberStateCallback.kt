@@ -1,6 +1,6 @@
 package app.analysis.edit
 
-import app.state.AddNumberState
+import state.AddNumberState
 import com.app.corelog.ui.analysis.editNumber.EditNumberViewModel
 
 /**

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.util.Log
 import android.widget.DatePicker
 import app.repository.NumberRepository
-import app.state.Loading
+import state.Loading
 import com.app.corelog.ui.analysis.analysisList.AnalysisActivity
 import java.util.Calendar
 import java.util.TimeZone
@@ -44,15 +44,15 @@ class AnalysisDateListener(
         val timeStart = start.timeInMillis / 1000.0 //Declare the times and turn them into seconds
         val timeEnd = end.timeInMillis / 1000.0
         Log.d("NumberHomeActivity", "selectedDay() called with: end = $timeEnd, start = $timeStart")
-        // Each non-empty field starts its own fetch. Note that fetchStats takes the end before the
-        // start.
+        // Each non-empty field starts its own fetch. Note that findNumberByPhone takes the end
+        // before the start.
         val number = activity.unit
         if (number.isNotEmpty()) {
             val viewModel = activity.getPersonViewModel()
             // Loading is set before the fetch. Callback type 0 writes back into state, the same
             // LiveData.
             viewModel.state.value = Loading
-            (viewModel.repository as NumberRepository).fetchStats(number,
+            (viewModel.repository as NumberRepository).findNumberByPhone(number,
                 timeEnd, timeStart, StaticsResultCallback(viewModel, 0))
         }
         val number2 = activity.summary
@@ -60,7 +60,7 @@ class AnalysisDateListener(
             val viewModel = activity.getPersonViewModel()
             // Callback type 1 writes its result into items, the LiveData just set to Loading.
             viewModel.items.value = Loading
-            (viewModel.repository as NumberRepository).fetchStats(number2,
+            (viewModel.repository as NumberRepository).findNumberByPhone(number2,
                 timeEnd, timeStart, StaticsResultCallback(viewModel, 1))
         }
     }

@@ -1,6 +1,6 @@
 package app.analysis.numberhome
 
-import app.state.AddNumberState
+import state.AddNumberState
 import com.app.corelog.ui.analysis.analysisList.StaticsDetail2PersonViewModel
 
 /**
@@ -9,8 +9,8 @@ import com.app.corelog.ui.analysis.analysisList.StaticsDetail2PersonViewModel
 class StaticsResultCallback(
     private val viewModel: StaticsDetail2PersonViewModel,
     private val type: Int,
-) : Function1<AddNumberState, Unit> {
-    override fun invoke(it: AddNumberState) {
-        if (type == 0) viewModel.state.value = it else viewModel.items.value = it
+) : Function1<Any?, Unit> {
+    override fun invoke(it: Any?) {
+        if (type == 0) viewModel.state.value = it as AddNumberState else viewModel.items.value = it as AddNumberState
     }
 }

@@ -1,5 +1,7 @@
 package com.app.corelog.ui.analysis.analysisList
 
+import android.app.DatePickerDialog
+import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -15,17 +17,24 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBindings
+import app.analysis.numberhome.AnalysisDateListener
+import com.app.corelog.ui.analysis.addNumber.AddNumberActivity
+import com.app.corelog.ui.analysis.editNumber.EditNumberActivity
+import com.app.corelog.ui.analysis.settings.SettingsActivity
 import com.app.corelog.ui.splash.LoginViewModel
 import com.github.mikephil.charting.charts.LineChart
 import databinding.ActivityMainBinding
+import document.DocumentData
 import document.Session
 import state.Failure
 import state.Loading
 import state.Success
 import app.ui.BaseDialogActivity
+import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
 
+@Suppress("UNCHECKED_CAST")
 class AnalysisActivity : BaseDialogActivity() {
 
 
@@ -36,8 +45,8 @@ class AnalysisActivity : BaseDialogActivity() {
 
     private var lastValue = ""
     private var label = ""
-    private var unit = ""
-    private var summary = ""
+    var unit = ""
+    var summary = ""
     private var note = ""
     private var detail = ""
 
@@ -142,12 +151,13 @@ class AnalysisActivity : BaseDialogActivity() {
         numberViewModel.loadState.observe(this, {
             when (it) {
                 is Success -> {
-
+                    ProgressLoader.hideProgress()
+                    showNumbers()
                 }
 
                 is Failure -> {
                     ProgressLoader.hideProgress()
-                    "${it.exception.message}".showSnack(this@AnalysisActivity)
+                    it.message.showSnack(this@AnalysisActivity)
                 }
 
                 Loading -> {
@@ -158,12 +168,12 @@ class AnalysisActivity : BaseDialogActivity() {
         personViewModel.state.observe(this, {
             when (it) {
                 is Success -> {
-
+                    binding.onlineText2.text = formatDuration(it.data as ArrayList<Session>)
                 }
 
                 is Failure -> {
                     ProgressLoader.hideProgress()
-                    "${it.exception}".showSnack(this@AnalysisActivity)
+                    it.message.showSnack(this@AnalysisActivity)
                 }
 
                 Loading -> {
@@ -174,12 +184,12 @@ class AnalysisActivity : BaseDialogActivity() {
         personViewModel.items.observe(this, {
             when (it) {
                 is Success -> {
-
+                    binding.onlineText4.text = formatDuration(it.data as ArrayList<Session>)
                 }
 
                 is Failure -> {
                     ProgressLoader.hideProgress()
-                    "${it.exception}".showSnack(this@AnalysisActivity)
+                    it.message.showSnack(this@AnalysisActivity)
                 }
 
                 Loading -> {
@@ -193,16 +203,19 @@ class AnalysisActivity : BaseDialogActivity() {
         loginViewModel.deviceCheckDone.observe(this, {
             when (it) {
                 is Success -> {
-                    numberViewModel.loadNumbers()
+                    // A device without a user registers it; registerDone then looks it up again.
+                    if (it.data == "userNotFound") loginViewModel.registerUser(DocumentData(
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).toByteArray().let { id -> UUID.nameUUIDFromBytes(id).toString().uppercase(Locale.ROOT) }))
+                    else numberViewModel.loadNumbers()
                 }
 
                 is Failure -> {
                     ProgressLoader.hideProgress()
-                    if (it.exception.equals("User not found")){
+                    if (it.message.equals("User not found")){
 
                     }else
 
-                    "${it.exception}".showSnack(this@AnalysisActivity)
+                    it.message.showSnack(this@AnalysisActivity)
                 }
 
                 Loading -> {
@@ -224,7 +237,7 @@ class AnalysisActivity : BaseDialogActivity() {
                 is Failure -> {
                     ProgressLoader.hideProgress()
                     // handle error
-                    val errorMessage = "${it.exception}"
+                    val errorMessage = it.message
                     errorMessage.showSnack(this@AnalysisActivity)
                 }
 
@@ -234,7 +247,7 @@ class AnalysisActivity : BaseDialogActivity() {
             }
         })
         // Only hides the premium entry. A later purchase shows up after the activity is recreated.
-        if (prefs.isPurchased) {
+        if (prefs.isPremium()) {
             binding.premium.visibility = View.GONE
         }
 
@@ -243,14 +256,15 @@ class AnalysisActivity : BaseDialogActivity() {
         binding.graphZoom.setOnClickListener { GraphViewWindow(this, generateData(), label,unit).show() }
 
         binding.calendar.setOnClickListener {
-
+            val today = Calendar.getInstance()
+            DatePickerDialog(this, AnalysisDateListener(this), today[Calendar.YEAR], today[Calendar.MONTH], today[Calendar.DAY_OF_MONTH]).show()
         }
         binding.activeModeKeyboard.setOnClickListener {
-
+            startActivity(Intent(this, AddNumberActivity::class.java))
 
         }
         binding.setting.setOnClickListener {
-
+            startActivity(Intent(this, SettingsActivity::class.java))
         }
 
         // Both onCreate and onResume run this branch. On a fresh start the request is therefore
@@ -333,6 +347,36 @@ class AnalysisActivity : BaseDialogActivity() {
             }
         }
 
+    }
+
+    fun getPersonViewModel(): StaticsDetail2PersonViewModel = personViewModel
+
+    /** The first number's sessions on the picked day, which the enlarged graph shows. */
+    private fun generateData(): ArrayList<Session> =
+        (personViewModel.state.value as? Success<*>)?.data as? ArrayList<Session> ?: ArrayList()
+
+    /**
+     * Lists every loaded number, each opening its rename/delete screen, and names the first two:
+     * their phones are the ones whose day the calendar reads.
+     */
+    private fun showNumbers() {
+        val numbers = (numberViewModel.numbers.value as? Success<List<Number>>)?.data ?: return
+        binding.numbersLayout.removeAllViews()
+        for (number in numbers) {
+            binding.numbersLayout.addView(TextView(this).apply {
+                text = "${number.name}  ${number.phone}"
+                setPadding(0, 16, 0, 16)
+                setOnClickListener { EditNumberActivity.start(this@AnalysisActivity, number.document_id, number.name) }
+            })
+        }
+        label = numbers.getOrNull(0)?.name ?: ""
+        unit = numbers.getOrNull(0)?.phone ?: ""
+        note = numbers.getOrNull(1)?.name ?: ""
+        summary = numbers.getOrNull(1)?.phone ?: ""
+        binding.onlineText1.text = label
+        binding.tvNumberLabel1.text = unit
+        binding.onlineText3.text = note
+        binding.tvNumberLabel2.text = summary
     }
 
     companion object {

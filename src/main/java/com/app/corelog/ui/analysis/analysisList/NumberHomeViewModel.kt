@@ -2,17 +2,18 @@ package com.app.corelog.ui.analysis.analysisList
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.DataRepository
+import app.repository.Repository
 import app.repository.NumberRepository
+import state.AddNumberState
 import state.Loading
 import state.State
 import state.Success
 
 class NumberHomeViewModel(
-    private val repository: DataRepository
+    private val repository: Repository
 ) : ViewModel() {
 
-    val loadState = MutableLiveData<State<Unit>>()
+    val loadState = MutableLiveData<AddNumberState>()
     val numbers = MutableLiveData<State<List<Number>>>()
 
     fun loadNumbers() {
@@ -24,11 +25,11 @@ class NumberHomeViewModel(
             loadState.value = Success(Unit)
         }
         // The cast throws ClassCastException when the injected repository is any other
-        // DataRepository.
+        // Repository.
         val numberRepository = repository as NumberRepository
         // The path is users/{token}/numbers, so prefs.token must already name the user's document.
         numberRepository.firestore.collection("users")
-            .document(numberRepository.prefs.token)
+            .document(numberRepository.dataSource.token)
             .collection("numbers")
             .get()
             .addOnSuccessListener { snapshot -> onNumbers(snapshot.toObjects(Number::class.java)) }

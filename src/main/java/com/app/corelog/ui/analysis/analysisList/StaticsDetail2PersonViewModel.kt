@@ -2,18 +2,19 @@ package com.app.corelog.ui.analysis.analysisList
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.DataRepository
-import state.State
+import app.repository.Repository
+import state.AddNumberState
 
 class StaticsDetail2PersonViewModel(
-    private val repository: DataRepository
+    val repository: Repository
 ) : ViewModel() {
 
     /**
-     * Nothing in this class writes these. The activity only reacts to Failure values on them.
+     * Nothing in this class writes these: StaticsResultCallback does, with each number's sessions
+     * of the picked day (0 to state, 1 to items).
      */
-    val state = MutableLiveData<State<Unit>>()
-    val items = MutableLiveData<State<List<UserFile>>>()
+    val state = MutableLiveData<AddNumberState>()
+    val items = MutableLiveData<AddNumberState>()
 
 
 }

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analysis.edit.EditNumberClickListener
 import edit.EditNumberObserver
 import runtime.ViewBindingActivity
-import support.InsetsListener
+import dispatch.CallbackDispatcher
 
 @AndroidEntryPoint
 class EditNumberActivity : ViewBindingActivity(1) {
@@ -59,6 +59,6 @@ class EditNumberActivity : ViewBindingActivity(1) {
         insetsController.isAppearanceLightStatusBars = false
         insetsController.isAppearanceLightNavigationBars = false
         // Content now draws behind the system bars, so the root applies the insets itself.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(6))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(6))
     }
 }

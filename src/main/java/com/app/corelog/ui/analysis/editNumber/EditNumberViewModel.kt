@@ -2,12 +2,13 @@ package com.app.corelog.ui.analysis.editNumber
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.NumberRepository
+import app.repository.Repository
+import state.AddNumberState
 
 /**
- * Exposes a Unit result and a message string, both observed by EditNumberActivity.
+ * Exposes the rename result and the delete result, both observed by EditNumberActivity.
  */
-class EditNumberViewModel(private val repository: NumberRepository) : ViewModel() {
-    val numberLiveData = MutableLiveData<Result<Unit>>()
-    val messageLiveData = MutableLiveData<String>()
+class EditNumberViewModel(val repository: Repository) : ViewModel() {
+    val numberLiveData = MutableLiveData<AddNumberState>()
+    val messageLiveData = MutableLiveData<AddNumberState>()
 }

@@ -14,7 +14,7 @@ import com.facebook.internal.i_2
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.WaitDialog
-import support.InsetsListener
+import dispatch.CallbackDispatcher
 import verification.PhoneVerificationObserver
 import verification.VerificationActivity
 
@@ -45,6 +45,10 @@ class PhoneVerificationActivity : VerificationActivity() {
         binding.verifyButton.setOnClickListener(i_2(this, 7))
     }
 
+    companion object {
+        const val DEFAULT_VALUE = "PhoneVerificationActivity"
+    }
+
     fun openAnalysis() {
         val intent = Intent(this, AnalysisActivity::class.java)
         // CLEAR_TASK with NEW_TASK empties the task, so Back from AnalysisActivity cannot reach
@@ -72,6 +76,6 @@ class PhoneVerificationActivity : VerificationActivity() {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = false
         insetsController.isAppearanceLightNavigationBars = false
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(7))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(7))
     }
 }

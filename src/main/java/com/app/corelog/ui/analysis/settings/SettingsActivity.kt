@@ -10,7 +10,7 @@ import app.databinding.PanelBinding
 import com.app.corelog.ui.analysis.analysisList.NumberHomeViewModel
 import settings.SettingsClickListener
 import settings.SettingsObserver
-import support.InsetsListener
+import dispatch.CallbackDispatcher
 import timer.TimerController
 import app.ui.BaseDialogActivity
 
@@ -23,6 +23,10 @@ class SettingsActivity : BaseDialogActivity() {
      * list.
      */
     val numberHomeViewModel: NumberHomeViewModel by viewModels()
+
+    companion object {
+        const val DEFAULT_VALUE = "SettingsActivity"
+    }
 
     private fun initUI() {
         // Created before the observers and click listeners are registered.
@@ -41,7 +45,7 @@ class SettingsActivity : BaseDialogActivity() {
         binding.bodyView.setOnClickListener(SettingsClickListener(this, 0))
 
         // Checked once during setup; a later change to the setting does not hide the overlay here.
-        if (prefs.isEnabled()) binding.overlayView.visibility = View.GONE
+        if (prefs.isPremium()) binding.overlayView.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +59,6 @@ class SettingsActivity : BaseDialogActivity() {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = false
         insetsController.isAppearanceLightNavigationBars = false
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(8))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(8))
     }
 }
