@@ -61,13 +61,13 @@ class SettingsClickListener(
                     val timerManager = activity.helper
                     // A null job is skipped; the job is cancelled before the timer state goes back
                     // to INITIAL and NOT_STARTED at 0.
-                    timerManager.timerJob?.cancel()
-                    timerManager.updateState(TimerType.INITIAL, TimerStatus.NOT_STARTED, 0L)
-                    val timerPrefs = timerManager.prefs
+                    timerManager.tickJob?.cancel()
+                    timerManager.publishState(TimerType.INITIAL, TimerStatus.NOT_STARTED, 0L)
+                    val timerPrefs = timerManager.preferences
                     timerPrefs.edit().clear().apply()
                     timerPrefs.edit().clear().apply()
                     timerManager.isRunning = false
-                    timerManager.updateState(TimerType.INITIAL, TimerStatus.NOT_STARTED, 0L)
+                    timerManager.publishState(TimerType.INITIAL, TimerStatus.NOT_STARTED, 0L)
 
                     // Restart app
                     val intent = Intent(activity, SplashActivity::class.java)

@@ -8,7 +8,7 @@ import app.document.NumberDocument
 import app.document.RegisterDocument
 import app.document.TimeSlotDocument
 import app.paywall.PurchaseActivity
-import plan.PlanData
+import app.pricing.PlanData
 import app.runtime.LoginStateSetter
 import state.AddNumberState
 import state.Success
