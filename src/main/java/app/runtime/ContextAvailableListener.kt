@@ -8,29 +8,23 @@ import app.ui.BaseActivity
 import app.ui.ComponentImpl
 
 /**
- * Injects [activity] once, when its context becomes available. [kind] is the index its Hilt base
- * registered it with: 1 for the analysis screen, 2 for number entry, any other for a BaseActivity.
+ * Injects [activity] once, when its context becomes available. kind is the index its Hilt base
+ * registered it with; the base's own class decides where its injected flag lives.
  */
-class ContextAvailableListener(private val activity: Any, private val kind: Int) : OnContextAvailableListener {
+class ContextAvailableListener(private val activity: Any, kind: Int) : OnContextAvailableListener {
     override fun onContextAvailable(context: Context) {
-        when (kind) {
-            1 -> with(activity as InjectableBeingAnalyzedActivity) {
-                if (!injected) {
-                    injected = true
-                    (generatedComponent() as ComponentImpl).inject(this)
-                }
+        when (activity) {
+            is InjectableBeingAnalyzedActivity -> if (!activity.injected) {
+                activity.injected = true
+                (activity.generatedComponent() as ComponentImpl).inject(activity)
             }
-            2 -> with(activity as InjectableEnterNumberActivity) {
-                if (!injected) {
-                    injected = true
-                    (generatedComponent() as ComponentImpl).inject(this)
-                }
+            is InjectableEnterNumberActivity -> if (!activity.injected) {
+                activity.injected = true
+                (activity.generatedComponent() as ComponentImpl).inject(activity)
             }
-            else -> with(activity as BaseActivity) {
-                if (!injected) {
-                    injected = true
-                    (generatedComponent() as ComponentImpl).inject(this)
-                }
+            is BaseActivity -> if (!activity.injected) {
+                activity.injected = true
+                (activity.generatedComponent() as ComponentImpl).inject(activity)
             }
         }
     }

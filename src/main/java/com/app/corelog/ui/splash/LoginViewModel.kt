@@ -9,6 +9,7 @@ import app.repository.RepositoryResultHandler
 import app.repository.ResultHandler
 import app.runtime.LoginStateSetter
 import prefs.PreferencesStore
+import state.AddNumberState
 import state.Loading
 
 /**
@@ -17,8 +18,8 @@ import state.Loading
  */
 class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : ViewModel() {
 
-    val registerDone = MutableLiveData<Any>()
-    val deviceCheckDone = MutableLiveData<Any>()
+    val registerDone = MutableLiveData<AddNumberState>()
+    val deviceCheckDone = MutableLiveData<AddNumberState>()
 
 
     fun registerUser(data: DocumentData) {
