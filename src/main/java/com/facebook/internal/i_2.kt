@@ -7,7 +7,6 @@ import com.app.corelog.ui.analysis.phoneVerification.PhoneVerificationActivity
 import com.app.corelog.ui.countryCode.CountryCodeActivity
 import com.app.corelog.ui.onBoarding.OnBoardingActivity
 import com.app.corelog.ui.userMode.enterNumber.EnterNumberActivity
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.PhoneAuthProvider
 
 /**
@@ -17,14 +16,12 @@ import com.google.firebase.auth.PhoneAuthProvider
  */
 class i_2(private val activity: Any, private val kind: Int) : View.OnClickListener {
 
-    @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View?) {
         when (kind) {
             7 -> with(activity as PhoneVerificationActivity) {
                 val credential = PhoneAuthProvider.getCredential(verificationId, binding.codeInput.text.toString())
                 // On success the listener looks the number up through the view model.
-                (auth.signInWithCredential(credential) as Task<Any>)
-                    .addOnCompleteListener(VerificationTaskListener(this, 1))
+                auth.signInWithCredential(credential).addOnCompleteListener(VerificationTaskListener(this, 1))
             }
             8 -> (activity as CountryCodeActivity).finish()
             else -> with(activity as OnBoardingActivity) {
