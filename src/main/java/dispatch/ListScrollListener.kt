@@ -17,7 +17,7 @@ class ListScrollListener(
         val position = layoutManager.findLastCompletelyVisibleItemPosition()
         // For example, with 15 looped items and 5 real ones the threshold is 10. Reaching item 10
         // jumps to position 5, which shows the same item.
-        val threshold = activity.adapter.loopedItems.size - activity.adapter.items.size
+        val threshold = activity.adapter.labels.size - activity.adapter.items.size
         // Jump back once the repeated items are reached so the list keeps looping.
         if (position >= threshold) {
             recyclerView.scrollToPosition(activity.adapter.items.size)

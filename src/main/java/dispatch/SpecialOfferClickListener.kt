@@ -55,10 +55,9 @@ val mode: Int,
                 }
             }
             3 -> {
-                // The option is selected before the refresh, so refreshOption sees the already
-                // applied selection.
-                offerActivity.selectOption(offerActivity.selectedOption)
-                offerActivity.refreshOption(offerActivity.selectedOption)
+                // The offering is fetched before the purchase, as on the paywalls' buy buttons.
+                offerActivity.fetchOfferingForPackage(offerActivity.offerKey)
+                offerActivity.purchasePackage(offerActivity.offerKey)
             }
             else -> {
                 offerActivity.finish()

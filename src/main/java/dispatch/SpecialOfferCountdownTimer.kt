@@ -41,8 +41,8 @@ class SpecialOfferCountdownTimer : CountDownTimer {
         val totalSeconds: Long = millisUntilFinished / 1000
         val minutes: Long = totalSeconds / 60
         val seconds: Long = totalSeconds % 60
-        activity.binding.tvTwo.text = String.format("%02d", minutes)
-        activity.binding.tvFive.text = String.format("%02d", seconds)
+        activity.binding.labelTwo.text = String.format("%02d", minutes)
+        activity.binding.labelFour.text = String.format("%02d", seconds)
     }
 
     override fun onFinish() {
@@ -51,8 +51,8 @@ class SpecialOfferCountdownTimer : CountDownTimer {
             else -> {
                 // The last tick normally arrives with time still left, so zeros are written
                 // explicitly before closing.
-                activity.binding.tvTwo.text = "00"
-                activity.binding.tvFive.text = "00"
+                activity.binding.labelTwo.text = "00"
+                activity.binding.labelFour.text = "00"
                 activity.finish()
             }
         }

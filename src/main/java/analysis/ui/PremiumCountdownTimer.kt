@@ -3,6 +3,7 @@ package analysis.ui
 import android.os.CountDownTimer
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.airbnb.lottie.LottieAnimationView
 import com.app.corelog.ui.premium.Premium01Activity
 import com.app.corelog.ui.premium.Premium02Activity
 import com.app.corelog.ui.premium.Premium03Activity
@@ -49,7 +50,7 @@ class PremiumCountdownTimer private constructor(
                 val secondId = rand.nextInt(6000, 7000)
                 val thirdId = rand.nextInt(150, 250)
 
-                activity.binding.spinnerTwo.playAnimation()
+                (activity.binding.spinnerTwo as LottieAnimationView).playAnimation()
                 // Starts the three-stage count. threeStageId counts first, then secondId and
                 // thirdId pass to the later stages.
                 ThirdStageTimer(threeStageId, activity, secondId, thirdId).start()

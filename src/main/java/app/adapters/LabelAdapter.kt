@@ -14,9 +14,9 @@ import binding.LabelBinding
  */
 class LabelAdapter(
     // Items whose count sets the length of the cycle
-    var items: ArrayList<Any?>,
+    var items: ArrayList<Any?> = ArrayList(),
     // Labels shown by the ticker
-    var labels: ArrayList<String>
+    var labels: ArrayList<String> = ArrayList()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import app.databinding.PanelBinding
 import app.remoteconfig.RemoteConfigLoader
 import ui.PlanClickListener
-import model.PlanData
+import app.pricing.PlanData
 
 /**
  * Adapter for displaying subscription plan information in a RecyclerView.
@@ -20,9 +20,9 @@ import model.PlanData
  */
 class PlanAdapter(
     // List of subscription plans to display
-    var dataset: ArrayList<PlanData>,
+    var items: ArrayList<PlanData> = ArrayList(),
     // Listener for plan selection events, used by the click handler
-    var planListener: (PlanData) -> Unit
+    var listener: (PlanData) -> Unit = {}
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -30,13 +30,13 @@ class PlanAdapter(
      * Configures the UI elements and click handler for each subscription plan.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = dataset[position]
+        val item = items[position]
         // May return null. The colour lookups below fall back to defaults in that case.
         val remote = RemoteConfigLoader.loadRemoteConfig()
 
         holder as PlanViewHolder
         with(holder.binding) {
-            with(premiumButton) {
+            with(headerView as MaterialButton) {
                 val backgroundColor: String = remote?.premiumButtonBg ?: "#FFFFFF"
                 // Only 1 gives white text. Any other value, including the fallback 0, gives black.
                 val textColor: Int = remote?.premiumButtonTextColor ?: 0
@@ -52,21 +52,21 @@ class PlanAdapter(
             }
 
             // Populate UI with plan details
-            textMinute.text = item.line1
-            textTitle.text = item.line2
-            textDetails.text = item.line3
-            textSubtitle.text = item.line4
-            textDuration.text = item.line5
-            textValue.text = item.line6
+            (bodyView as TextView).text = item.title
+            (actionView as TextView).text = item.subTitle1
+            (centerView as TextView).text = item.subTitle2
+            (footerView as TextView).text = item.subTitle3
+            (bottomView as TextView).text = item.subTitle4
+            (overlayView as TextView).text = item.subTitle5
             // Unlike the colour lookup above, this uses !!. A null config here throws
             // NullPointerException during binding.
-            premiumButton.text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
+            (headerView as MaterialButton).text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
             // Format price and billing period (e.g. "$9.99/ monthly")
-            amount.text = "${item.pricing}/ ${item.duration}"
+            (sideView as TextView).text = "${item.price}/ ${item.duration}"
 
-            planDescription.text = item.description
+            (topView as TextView).text = item.name
             // Configure selection click handler
-            premiumButton.setOnClickListener(PlanClickListener(holder.adapter, item, 1))
+            headerView.setOnClickListener(PlanClickListener(holder.adapter, item, 1))
         }
     }
 
@@ -138,7 +138,7 @@ class PlanAdapter(
      * Returns the total number of subscription plans to display.
      */
     override fun getItemCount(): Int {
-        // One row per plan in dataset.
-        return dataset.size
+        // One row per plan in items.
+        return items.size
     }
 }

@@ -21,14 +21,14 @@ public final class ItemCardBinding implements ViewBinding {
     public final TextView subtitleText;
     public final ImageView thumbnail;
     public final TextView titleText;
-    public final MaterialCardView textCardStart;
-    public final MaterialCardView textCardEnd;
+    public final MaterialCardView cardPrimary;
+    public final MaterialCardView cardSecondary;
     public final TextView priceText;
     public final TextView detailText;
 
     /**
-     * Arguments are assigned in constructor order. The two MaterialCardViews become textCardStart
-     * and then textCardEnd.
+     * Arguments are assigned in constructor order. The two MaterialCardViews become cardPrimary
+     * and then cardSecondary.
      */
     public ItemCardBinding(LinearLayout linearLayout, ImageView imageView, MaterialButton materialButton, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, MaterialCardView materialCardView, MaterialCardView materialCardView2, TextView textView3, TextView textView4) {
         this.rootView = linearLayout;
@@ -38,8 +38,8 @@ public final class ItemCardBinding implements ViewBinding {
         this.badge = imageView3;
         this.titleText = textView;
         this.subtitleText = textView2;
-        this.textCardStart = materialCardView;
-        this.textCardEnd = materialCardView2;
+        this.cardPrimary = materialCardView;
+        this.cardSecondary = materialCardView2;
         this.priceText = textView3;
         this.detailText = textView4;
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
+
+import com.app.corelog.R;
 
 /**
  * Covers two layouts with one class. Fields are typed View because the same field holds different
@@ -88,6 +91,19 @@ public final class LoadingStateBinding implements ViewBinding {
         this.progressOne = textView10;
         this.progressTwo = view;
         this.analysisText = null;
+    }
+
+    /**
+     * Inflates the second layout without a parent and binds its views by id.
+     */
+    public static LoadingStateBinding inflate(LayoutInflater layoutInflater) {
+        View root = layoutInflater.inflate(R.layout.activity_premium03, null, false);
+        return new LoadingStateBinding((FrameLayout) root, root.findViewById(R.id.iconView), root.findViewById(R.id.progressTrack),
+                root.findViewById(R.id.headerContainer), root.findViewById(R.id.footerContainer), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.subtitleText), root.findViewById(R.id.captionText), root.findViewById(R.id.detailText),
+                root.findViewById(R.id.hintText), root.findViewById(R.id.spinnerOne), root.findViewById(R.id.spinnerTwo),
+                root.findViewById(R.id.overlayOne), root.findViewById(R.id.overlayTwo), root.findViewById(R.id.progressOne),
+                root.findViewById(R.id.progressTwo));
     }
 
     @Override

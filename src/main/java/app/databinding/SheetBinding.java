@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+
+import com.app.corelog.R;
 
 /**
  * Covers two layouts. contentGroup, contentView and footerView change widget type between them.
@@ -71,6 +74,18 @@ public final class SheetBinding implements ViewBinding {
         this.labelSeven = textView7;
         this.contentView = textView8;
         this.footerView = textView9;
+    }
+
+    /**
+     * Inflates the first layout without a parent and binds its views by id.
+     */
+    public static SheetBinding inflate(LayoutInflater layoutInflater) {
+        View root = layoutInflater.inflate(R.layout.activity_premium04, null, false);
+        return new SheetBinding((FrameLayout) root, root.findViewById(R.id.iconView), root.findViewById(R.id.actionButton),
+                (LinearLayout) root.findViewById(R.id.contentGroup), root.findViewById(R.id.contentView), root.findViewById(R.id.labelOne),
+                root.findViewById(R.id.labelTwo), root.findViewById(R.id.labelThree), root.findViewById(R.id.labelFour),
+                root.findViewById(R.id.labelFive), root.findViewById(R.id.footerView), root.findViewById(R.id.labelSix),
+                root.findViewById(R.id.labelSeven));
     }
 
     @Override

@@ -52,22 +52,22 @@ class Premium00ClickListener(private val activity: Premium00Activity, private va
 
                 3 -> {
                     // Re-reads price and status for the existing selection without changing it.
-                    activity.refreshPrice(activity.selectedCode)
-                    activity.refreshStatus(activity.selectedCode)
+                    activity.fetchOfferingForPackage(activity.selectedCode)
+                    activity.purchasePackage(activity.selectedCode)
                 }
 
                 4 -> {
                     activity.selectPlan(0)
                     // The !! throws if loadRemoteConfig() returns null. The code is stored before
-                    // refreshPrice uses the same package id.
-                    activity.selectedCode = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-                    activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
+                    // the offering is fetched for the same package id.
+                    activity.selectedCode = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                    activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
                 }
 
                 else -> {
                     activity.selectPlan(1)
-                    activity.selectedCode = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                    activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+                    activity.selectedCode = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                    activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
                 }
             }
         }

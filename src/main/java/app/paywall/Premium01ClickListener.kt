@@ -60,23 +60,23 @@ class Premium01ClickListener(private val activity: Premium01Activity, private va
 
             3 -> {
                 // Price and status are refreshed for the product already selected.
-                activity.refreshPrice(activity.selectedProduct)
-                activity.refreshStatus(activity.selectedProduct)
+                activity.fetchOfferingForPackage(activity.premiumTitle)
+                activity.purchasePackage(activity.premiumTitle)
             }
 
             4 -> {
                 // Card index 0 pairs with package id 1, and index 1 pairs with package id 2.
                 activity.selectCard(0)
-                activity.selectedProduct = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-                val redirectInt2 = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-                activity.refreshPrice(redirectInt2)
+                activity.premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                val redirectInt2 = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                activity.fetchOfferingForPackage(redirectInt2)
             }
 
             else -> {
                 activity.selectCard(1)
-                activity.selectedProduct = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                val redirectInt2 = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                activity.refreshPrice(redirectInt2)
+                activity.premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                val redirectInt2 = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.fetchOfferingForPackage(redirectInt2)
             }
         }
     }

@@ -62,20 +62,20 @@ class Premium02ClickListener(private val activity: Premium02Activity, private va
             // List position 0, the light scheme and package id 1 belong together. The else branch
             // pairs position 1, the black scheme and package id 2.
             3 -> {
-                (activity.binding.listHolder as RecyclerView).smoothScrollToPosition(0)
+                (activity.binding.actionView as RecyclerView).smoothScrollToPosition(0)
                 activity.animateBackgroundToStart()
                 activity.applyColorScheme(ColorScheme.COLORLIGHT)
-                // The label is set before refreshPrice, the reverse of ToggleFunction position 0.
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-                activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
+                // The label is set before the offering is fetched, the reverse of ToggleFunction position 0.
+                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
             }
 
             else -> {
-                (activity.binding.listHolder as RecyclerView).smoothScrollToPosition(1)
+                (activity.binding.actionView as RecyclerView).smoothScrollToPosition(1)
                 activity.postBackgroundUpdate()
                 activity.applyColorScheme(ColorScheme.COLORBLACK)
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
             }
         }
     }

@@ -15,15 +15,15 @@ class Premium02ToggleFunction(private val activity: Premium02Activity) : Functio
                 activity.animateBackgroundToStart()
                 activity.applyColorScheme(ColorScheme.COLORLIGHT)
                 // Here the price is refreshed before the label is set.
-                activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
+                activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
+                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
             }
 
             1 -> {
                 activity.postBackgroundUpdate()
                 activity.applyColorScheme(ColorScheme.COLORBLACK)
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
             }
         }
     }

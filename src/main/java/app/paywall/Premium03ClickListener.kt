@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.app.corelog.R
 import com.app.corelog.ui.premium.Premium03Activity
 import app.remoteconfig.RemoteConfigLoader
-import ui.ViewTask
+import tasks.ViewTask
 
 /**
  * Click handler for one Premium03Activity control. Action 4 selects package one and any action
@@ -60,19 +60,19 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
 
                 3 -> {
                     // Refreshes for the package id already stored in subtitle.
-                    activity.refreshPrice(activity.subtitle)
-                    activity.refreshStatus(activity.subtitle)
+                    activity.fetchOfferingForPackage(activity.subtitle)
+                    activity.purchasePackage(activity.subtitle)
                 }
 
                 4 -> {
                     activity.resetTranslation()
-                    activity.applyColorScheme(ColorMode.COLORLIGHT)
-                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-                    activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
+                    activity.applyColorScheme(ColorScheme.COLORLIGHT)
+                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                    activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
                     // The title reads "firstTitle (package text)". A null from this
                     // loadRemoteConfig() call would show as "(null)".
                     activity.binding.titleText.setText(
-                        "${activity.firstTitle} (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId1Text()})"
+                        "${activity.firstTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
                     )
                     // The subtitle reads "detail/tail", with the tail taken from a string
                     // resource.
@@ -84,12 +84,12 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
                 else -> {
                     // ViewTask is posted to run on a later UI loop pass rather than inline.
                     activity.binding.progressTwo.post(ViewTask(activity, 6))
-                    activity.applyColorScheme(ColorMode.COLORBLACK)
-                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                    activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+                    activity.applyColorScheme(ColorScheme.COLORBLACK)
+                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                    activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
                     // Mirrors the package one title, using package id 2's text.
                     activity.binding.titleText.setText(
-                        "${activity.secondTitle} (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId2Text()})"
+                        "${activity.secondTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
                     )
                     activity.binding.subtitleText.setText(
                         "${activity.secondDetail}/${activity.getString(R.string.placeholder_pricing_tail)}"

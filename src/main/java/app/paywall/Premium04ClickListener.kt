@@ -60,21 +60,21 @@ class Premium04ClickListener(private val activity: Premium04Activity, private va
 
             3 -> {
                 // Refreshes for the plan id already stored in selectedPlan.
-                activity.refreshPrice(activity.selectedPlan)
-                activity.refreshStatus(activity.selectedPlan)
+                activity.fetchOfferingForPackage(activity.selectedPlan)
+                activity.purchasePackage(activity.selectedPlan)
             }
 
             4 -> {
                 // Unlike the else branch, the slide back runs immediately rather than being
                 // posted.
                 activity.slideBackToStart()
-                activity.selectedPlan = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-                activity.applyTheme(ColorPalette.COLORLIGHT)
-                activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
+                activity.selectedPlan = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                activity.applyTheme(ColorScheme.COLORLIGHT)
+                activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
                 // labelTwo reads "title (package text)". A null from this loadRemoteConfig() call
                 // would show as "(null)".
                 activity.binding.labelTwo.setText(
-                    "${activity.firstPlanTitle} (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId1Text()})"
+                    "${activity.firstPlanTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
                 )
                 // labelThree reads "price/tail", with the tail taken from a string resource.
                 activity.binding.labelThree.setText(
@@ -86,11 +86,11 @@ class Premium04ClickListener(private val activity: Premium04Activity, private va
                 // Posted so the slide reads footerView's width after layout. Action 1 selects the
                 // slide branch of Premium04GradientRunnable.
                 activity.binding.footerView.post(Premium04GradientRunnable(activity, 1))
-                activity.applyTheme(ColorPalette.COLORBLACK)
-                activity.selectedPlan = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
-                activity.refreshPrice(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+                activity.applyTheme(ColorScheme.COLORBLACK)
+                activity.selectedPlan = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
                 activity.binding.labelTwo.setText(
-                    "${activity.secondPlanTitle} (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId2Text()})"
+                    "${activity.secondPlanTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
                 )
                 activity.binding.labelThree.setText(
                     "${activity.secondPlanPrice}/${activity.getString(R.string.placeholder_pricing_tail)}"

@@ -2,16 +2,19 @@ package app.paywall
 
 import android.widget.Toast
 import app.boost.PurchaseResultHandler
+import app.pricing.PriceItem
 import app.repository.DailyPriceCallback
 import app.repository.RepositoryResultHandler
 import app.repository.ResultHandler
+import app.ui.BaseActivity
 import chatlist.listeners.ErrorLoggingFunction
+import com.app.corelog.R
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.purchaseWith
-import storage.PreferencesStore
+import prefs.PreferencesStore
 
 /**
  * Base activity for the premium purchase flow via RevenueCat.
@@ -20,8 +23,7 @@ import storage.PreferencesStore
 abstract class PurchaseActivity : BaseActivity() {
 
     /**
-     * Must be assigned before a purchase succeeds, because the success handler writes through it.
-     * Otherwise it throws UninitializedPropertyAccessException.
+     * Assigned by the activity component on creation; the success handler writes through it.
      */
     lateinit var prefs: PreferencesStore
 
@@ -29,17 +31,15 @@ abstract class PurchaseActivity : BaseActivity() {
 
     /**
      * Fetches the current offerings.
-     * The returned list is filled by the success callback once the offerings arrive.
+     * The list is handed to onFilled once the success callback has filled it.
      */
-    fun filterOfferings(features: List<Any?>?): ArrayList<Any?> {
-        // getOfferingsWith is asynchronous, so this list is returned before the fetch completes
-        // and may still be empty when first read.
-        val plans = ArrayList<Any?>()
+    fun filterOfferings(features: List<Any?>, onFilled: (ArrayList<PriceItem>) -> Unit) {
+        // getOfferingsWith is asynchronous, so the list is read only in onFilled.
+        val plans = ArrayList<PriceItem>()
         Purchases.sharedInstance.getOfferingsWith(
             onError = ErrorLoggingFunction(3),
-            onSuccess = DailyPriceCallback(features, this, plans, 1)
+            onSuccess = { DailyPriceCallback(features, this, plans, 1)(it); onFilled(plans) }
         )
-        return plans
     }
 
     /**
@@ -48,8 +48,8 @@ abstract class PurchaseActivity : BaseActivity() {
     fun fetchOfferingForPackage(getPackage: String) {
         // Nothing is returned here. The outcome arrives only through these callbacks.
         Purchases.sharedInstance.getOfferingsWith(
-            onError = ResultHandler(this, 8),
-            onSuccess = RepositoryResultHandler(2, this, getPackage)
+            onError = RepositoryResultHandler(this, 8),
+            onSuccess = ResultHandler(2, this, getPackage)
         )
     }
 

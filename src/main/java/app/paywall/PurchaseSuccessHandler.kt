@@ -9,6 +9,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreTransaction
 import app.codec.ReflectiveSocketAdapter
+import com.app.corelog.R
 import notification.NotificationConfig
 import org.json.JSONObject
 import analytics.Analytics
@@ -44,9 +45,9 @@ class PurchaseSuccessHandler(
 
         // Track the purchase event
         val builder = ReflectiveSocketAdapter(6).apply {
-            secondary = JSONObject()
+            primary = JSONObject()
             tertiary = "Purchase"
-            primary = ""
+            secondary = ""
         }
 
         // The description is attached only when a purchase ID was supplied.
@@ -56,22 +57,22 @@ class PurchaseSuccessHandler(
 
         builder.putJson(CurrencyCodes.USD, "currency")
         val content = ReflectiveSocketAdapter(5).apply {
-            tertiary = purchaseID
-            primary = "App"
-            secondary = "Purchasing"
+            secondary = purchaseID
+            tertiary = "App"
+            primary = "Purchasing"
         }
 
         // Attached as a one-element array holding the content object built above.
-        builder.putContents(arrayOf(content))
+        builder.putContents(*arrayOf(content))
         if (!TextUtils.isEmpty("PURCHASE")) {
             builder.putJson("PURCHASE", "content_type")
         }
 
         // These casts match the types assigned in the apply block. A different type in either
         // field would throw ClassCastException here.
-        val params2 = builder.secondary as JSONObject
+        val params2 = builder.primary as JSONObject
         val eventType = builder.tertiary as String
-        val eventName = builder.primary as String
+        val eventName = builder.secondary as String
         // When no tracker is set, nothing is tracked and no error is raised.
         Analytics.tracker?.track(eventType, eventName, params2)
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBindings
-import insets.PaddingInsetsListener
+import dispatch.CallbackDispatcher
 
 class Premium00Activity : PurchaseActivity() {
 
@@ -126,7 +126,7 @@ class Premium00Activity : PurchaseActivity() {
                                                                         // fewer offerings come back. For example, price
                                                                         // "4.99" with packageId1Text "week" shows "4.99/
                                                                         // week".
-                                                                        val offerings = filterOfferings(offeringsCodes)
+                                                                        filterOfferings(offeringsCodes) { offerings ->
                                                                         offerings.getOrNull(0)?.let {
                                                                             binding.titleText.text = it.price + "/ " + RemoteConfigLoader.loadRemoteConfig()
                                                                                 ?.packageId1Text
@@ -134,6 +134,7 @@ class Premium00Activity : PurchaseActivity() {
                                                                         offerings.getOrNull(1)?.let {
                                                                             binding.subtitleText.text = it.price + "/ " + RemoteConfigLoader.loadRemoteConfig()
                                                                                 ?.packageId2Text
+                                                                        }
                                                                         }
 
                                                                         // Each tappable view gets a Premium00ClickListener
@@ -148,7 +149,7 @@ class Premium00Activity : PurchaseActivity() {
                                                                         // Content is set only after the binding,
                                                                         // preselection and listeners are in place, so the
                                                                         // first frame already shows the chosen plan.
-                                                                        setContentView(binding.rootLayout)
+                                                                        setContentView(binding.root)
                                                                         enableEdgeToEdge()
                                                                         WindowCompat.setDecorFitsSystemWindows(window, false)
                                                                         val insetsController = WindowCompat.getInsetsController(
@@ -161,8 +162,8 @@ class Premium00Activity : PurchaseActivity() {
                                                                         // pads the root to keep content clear, and false for
                                                                         // the light-appearance flags gives light bar icons.
                                                                         ViewCompat.setOnApplyWindowInsetsListener(
-                                                                            binding.rootLayout,
-                                                                            PaddingInsetsListener(12)
+                                                                            binding.root,
+                                                                            CallbackDispatcher(12)
                                                                         )
                                                                         return
                                                                     }

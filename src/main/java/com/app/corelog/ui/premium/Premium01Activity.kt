@@ -13,8 +13,9 @@ import com.app.corelog.R
 import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ListRowBinding
-import insets.InsetsListener
-import paywall.Premium01BackCallback
+import dispatch.CallbackDispatcher
+import paywall.PaywallBackCallback
+import app.paywall.Premium01ClickListener
 import app.paywall.PurchaseActivity
 import app.remoteconfig.RemoteConfigLoader
 import analysis.ui.PremiumCountdownTimer
@@ -24,10 +25,10 @@ class Premium01Activity : PurchaseActivity() {
 
     lateinit var binding: ListRowBinding
 
-    val backPressedCallback = Premium01BackCallback(this, 0)
+    val backPressedCallback = PaywallBackCallback(this, 0)
 
     // Pacote atualmente selecionado
-    private var premiumTitle: String? = ""
+    var premiumTitle: String = ""
 
 
 
@@ -38,7 +39,7 @@ class Premium01Activity : PurchaseActivity() {
 
     fun finishOrShowOffer() {
         val config = RemoteConfigLoader.loadRemoteConfig()!!
-        val mailerenable: Int = config.getSpecialLog()
+        val mailerenable: Int = config.specialLog
         when (mailerenable) {
             0 -> {
                 finish() // Fecha a Activity se o usuário clicar em "-> X"
@@ -69,15 +70,13 @@ class Premium01Activity : PurchaseActivity() {
         }
     }
 
+    // Os chips escolhem o plano como os cards
+    fun filterByOne() = Premium01ClickListener(this, 4).onClick(binding.labelOne)
 
-
-
-
-
-
+    fun filterByTwo() = Premium01ClickListener(this, 5).onClick(binding.labelTwo)
 
     // Atualiza o visual do card selecionado
-    private fun selectCard(selected: Int) {
+    fun selectCard(selected: Int) {
         // Exactly one of thumbnail and badge gets thu_x1, the one matching the selected index.
         val thumbnailRes = if (selected == 0) R.drawable.thu_x1 else R.drawable.thu_x0
         val badgeRes = if (selected == 1) R.drawable.thu_x1 else R.drawable.thu_x0
@@ -112,8 +111,8 @@ class Premium01Activity : PurchaseActivity() {
         val config = RemoteConfigLoader.loadRemoteConfig()
         // When there is no config, the button gets a white background, and colorText 0 gives black
         // text. Only 1 gives white text.
-        val hex = config?.getPremiumButtonBg() ?: "#FFFFFF"
-        val colorText = config?.getPremiumButtonTextColor() ?: 0
+        val hex = config?.premiumButtonBg ?: "#FFFFFF"
+        val colorText = config?.premiumButtonTextColor ?: 0
         // If parseColor throws, the setTextColor call below is skipped too, so the button keeps
         // both colors from the layout.
         try {
@@ -123,65 +122,65 @@ class Premium01Activity : PurchaseActivity() {
             Log.e("ButtonColorError", "Invalid color format: $hex")
         }
         val packageList = listOf(
-            RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1(),
-            RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
+            RemoteConfigLoader.loadRemoteConfig()!!.packageId1,
+            RemoteConfigLoader.loadRemoteConfig()!!.packageId2
         )
         // Any value other than 0 selects the second card, and so does a null config.
-        if (RemoteConfigLoader.loadRemoteConfig()?.getSelectedPackage() == 0) {
+        if (RemoteConfigLoader.loadRemoteConfig()?.selectedPackage == 0) {
             selectCard(0)
-            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
+            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
+            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
         } else{
             selectCard(1)
-            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
+            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
+            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
         }
         // Offering 0 fills the title and subtitle pair, and offering 1 fills the time and date
         // pair. If an offering is missing, its views keep their layout text.
-        filterOfferings(packageList).let { offerings ->
+        filterOfferings(packageList) { offerings ->
             offerings.getOrNull(0)?.let {
                 val  textConfig = RemoteConfigLoader.loadRemoteConfig()
-                val idy1 = textConfig?.getPackageId1Text()
-                binding.titleText.text = "${it.label}/ $idy1"
+                val idy1 = textConfig?.packageId1Text
+                binding.titleText.text = "${it.price}/ $idy1"
                 binding.subtitleText.text = it.detail
             }
             offerings.getOrNull(1)?.let {
                 val  textConfig = RemoteConfigLoader.loadRemoteConfig()
-                val idy2 = textConfig?.getPackageId2Text()
-                binding.timeText.text = "${it.label}/ $idy2"
+                val idy2 = textConfig?.packageId2Text
+                binding.timeText.text = "${it.price}/ $idy2"
                 binding.dateText.text = it.detail
             }
         }
 
 
         val buttonConfig = RemoteConfigLoader.loadRemoteConfig()!!
-        val namebutton = buttonConfig.getPremiumButton()
+        val namebutton = buttonConfig.premiumButton
         binding.actionButton.text = namebutton
 
         val text1Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p1 = text1Config.getPage1Text1()
+        val p1 = text1Config.page1text1
         binding.labelThree.text = p1
 
         val text2Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p2 = text2Config.getPage1Text2()
+        val p2 = text2Config.page1text2
         binding.labelFour.text = p2
 
         val text3Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p3 = text3Config.getPage1Text3()
+        val p3 = text3Config.page1text3
         binding.labelFive.text = p3
 
         val text4Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p4 = text4Config.getPage1Text4()
+        val p4 = text4Config.page1text4
         binding.labelSix.text = p4
 
         val closeConfig = RemoteConfigLoader.loadRemoteConfig()!!
-        val fun01 = closeConfig.getClose()
+        val fun01 = closeConfig.close
         // Configura visibilidade do ícone -> X
         when {
             // Close mode 0 shows the icon at once and 1 starts the countdown timer. Any other
             // value hides the icon.
             fun01 == 0 -> binding.iconView.visibility = View.VISIBLE
-            RemoteConfigLoader.loadRemoteConfig()!!.getClose() == 1 -> {
+            RemoteConfigLoader.loadRemoteConfig()!!.close == 1 -> {
                 PremiumCountdownTimer(this, 1).start()
 
             }
@@ -192,27 +191,23 @@ class Premium01Activity : PurchaseActivity() {
         // Botões/Chips Premium
         binding.labelOne.setOnClickListener { filterByOne() }
         binding.labelTwo.setOnClickListener { filterByTwo() }
-        // Botão principal -> abre PurchaseActivity
+        // Botão principal -> compra o pacote selecionado
         binding.actionButton.setOnClickListener {
-            // premiumTitle holds the package id of the selected card. It is sent as the "screen"
-            // extra.
-            val i = Intent(this, PurchaseActivity::class.java)
-                .apply { putExtra("screen", premiumTitle) }
-            startActivity(i)
-            finish()
+            // premiumTitle holds the package id of the selected card.
+            purchasePackage(premiumTitle)
         }
         // Seleção de plano (cards)
         binding.cardPrimary.setOnClickListener {
             // Each card click keeps the card visuals, the fetched offering and premiumTitle in
             // step.
             selectCard(0)
-            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
+            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
+            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
         }
         binding.cardSecondary.setOnClickListener {
             selectCard(1)
-            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
+            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
+            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
         }
         // BACK (backPressedCallback)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -225,6 +220,6 @@ class Premium01Activity : PurchaseActivity() {
         // False keeps the icons on the status bar and navigation bar light.
         systemControllerUI.isAppearanceLightStatusBars = false
         systemControllerUI.isAppearanceLightNavigationBars = false
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(13))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(13))
     }
 }

@@ -23,13 +23,13 @@ import com.app.corelog.R
 import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
 import app.adapters.PlanAdapter
 import app.databinding.PanelBinding
-import insets.InsetsListener
+import dispatch.CallbackDispatcher
 import listeners.InitialPlanListener
-import paywall.ColorScheme
+import app.paywall.ColorScheme
 import paywall.PaywallBackCallback
 import app.paywall.Premium02ClickListener
 import app.paywall.PurchaseActivity
-import plan.PlanData
+import app.pricing.PlanData
 import app.remoteconfig.RemoteConfigLoader
 import app.repository.RepositoryResultHandler
 import scroll.ScrollMode
@@ -106,20 +106,20 @@ class Premium02Activity : PurchaseActivity() {
         binding.bodyView.setOnClickListener(Premium02ClickListener(this, 4))
 
         // Resolve the two configured package ids into plan entries
-        val packageIds = filterOfferings(
+        filterOfferings(
             listOf(
                 RemoteConfigLoader.loadRemoteConfig()!!.packageId1,
                 RemoteConfigLoader.loadRemoteConfig()!!.packageId2
             )
-        )
+        ) { packageIds ->
 
         val packageId1 = packageIds.getOrNull(DEFAULT_INDEX)
         val packageId2 = packageIds.getOrNull(DEFAULT_INDEX + 1)
 
-        binding.actionView.adapter = recyclerViewAdapter
+        (binding.actionView as RecyclerView).adapter = recyclerViewAdapter
 
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.actionView.layoutManager = layoutManager
+        (binding.actionView as RecyclerView).layoutManager = layoutManager
         val premiumTextMapping = RemoteConfigLoader.loadRemoteConfig()?.premium02TextData
         // Text entries beyond the resolved package ids are dropped. With 3 text entries and 2 ids,
         // 2 plans result. Only indices 0 and 1 get a plan name; later ones get "".
@@ -135,7 +135,7 @@ class Premium02Activity : PurchaseActivity() {
                     },
                     packageId = it.packageId,
                     price = it.price,
-                    duration = it.period,
+                    duration = it.detail,
                     title = plan.title,
                     subTitle1 = plan.subTitle1,
                     subTitle2 = plan.subTitle2,
@@ -146,7 +146,7 @@ class Premium02Activity : PurchaseActivity() {
             }
         }
         // Throws if the config or its premium02TextData is null.
-        recyclerViewAdapter.items = preconfiguredPlans!!.toMutableList()
+        recyclerViewAdapter.items = ArrayList(preconfiguredPlans!!)
         recyclerViewAdapter.notifyDataSetChanged()
 
         recyclerViewAdapter.listener = RepositoryResultHandler(this, 7)
@@ -155,7 +155,7 @@ class Premium02Activity : PurchaseActivity() {
         // shows position 1 in the black scheme.
         when (RemoteConfigLoader.loadRemoteConfig()?.selectedPackage) {
             0 -> {
-                binding.actionView.smoothScrollToPosition(0)
+                (binding.actionView as RecyclerView).smoothScrollToPosition(0)
                 // applyColorScheme also sets colorScheme, so assigning it before or after the call
                 // gives the same result.
                 val selectedSlot = ColorScheme.COLORLIGHT
@@ -164,13 +164,14 @@ class Premium02Activity : PurchaseActivity() {
                 animateBackgroundToStart()
             }
             else -> {
-                binding.actionView.smoothScrollToPosition(1)
+                (binding.actionView as RecyclerView).smoothScrollToPosition(1)
                 val selectedSlot = ColorScheme.COLORBLACK
                 applyColorScheme(selectedSlot)
                 colorScheme = selectedSlot
                 postBackgroundUpdate()
                 binding.overlayView.translationX = 0f
             }
+        }
         }
 
         when {
@@ -188,9 +189,9 @@ class Premium02Activity : PurchaseActivity() {
         // Snaps one plan at a time. The listener below reports the snapped position to
         // onRecyclerViewPositionChanged.
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.actionView)
+        snapHelper.attachToRecyclerView(binding.actionView as RecyclerView)
 
-        binding.actionView.addOnScrollListener(
+        (binding.actionView as RecyclerView).addOnScrollListener(
             SnapScrollListener(
                 snapHelper = snapHelper,
                 mode = ScrollMode.NOTIFY_ON_SCROLL,
@@ -208,13 +209,16 @@ class Premium02Activity : PurchaseActivity() {
         windowInsetController.isAppearanceLightStatusBars = false
         windowInsetController.isAppearanceLightNavigationBars = false
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(14))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(14))
     }
 
     /**
      * Updates the colors and the overlay when the snapped plan changes.
      */
     fun onRecyclerViewPositionChanged(position: Int) {
+        // The snapped plan is the one its button buys.
+        label = recyclerViewAdapter.items.getOrNull(position)?.packageId ?: label
+        fetchOfferingForPackage(label)
         // Matches the initial selection in onCreate: position 0 is light, every other position is
         // black.
         if (position == 0) {
@@ -271,6 +275,17 @@ class Premium02Activity : PurchaseActivity() {
     }
 
     /**
+     * A plan's button: fetches the offering for the selected package id, as the sibling
+     * paywalls do before buying.
+     */
+    fun setLabelText(label: String) = fetchOfferingForPackage(label)
+
+    /**
+     * A plan's button: buys the selected package.
+     */
+    fun setLabelStyle(label: String) = purchasePackage(label)
+
+    /**
      * Sets up the RecyclerView adapter.
      */
     private fun setupAdapter() {
@@ -293,12 +308,12 @@ class Premium02Activity : PurchaseActivity() {
             ColorScheme.COLORBLACK -> {
                 // The black scheme uses ty_color2 for bottomView and white for centerView; the
                 // light scheme swaps them.
-                binding.bottomView.setTextColor(
+                (binding.bottomView as TextView).setTextColor(
                     ContextCompat.getColor(
                         this, R.color.ty_color2
                     )
                 )
-                binding.centerView.setTextColor(
+                (binding.centerView as TextView).setTextColor(
                     ContextCompat.getColor(
                         this, R.color.white
                     )
@@ -306,12 +321,12 @@ class Premium02Activity : PurchaseActivity() {
             }
 
             ColorScheme.COLORLIGHT -> {
-                binding.bottomView.setTextColor(
+                (binding.bottomView as TextView).setTextColor(
                     ContextCompat.getColor(
                         this, R.color.white
                     )
                 )
-                binding.centerView.setTextColor(
+                (binding.centerView as TextView).setTextColor(
                     ContextCompat.getColor(
                         this, R.color.ty_color2
                     )

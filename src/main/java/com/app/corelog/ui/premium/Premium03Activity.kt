@@ -5,7 +5,7 @@ import analysis.ui.PremiumCountdownTimer
 import app.databinding.LoadingStateBinding
 import app.paywall.Premium03ClickListener
 import app.paywall.ColorScheme
-import paywall.PremiumBackPressedCallback
+import paywall.PaywallBackCallback
 import app.paywall.PurchaseActivity
 import app.remoteconfig.RemoteConfigLoader
 import android.content.Context
@@ -16,6 +16,7 @@ import android.graphics.Shader
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
@@ -23,6 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.app.corelog.R
+import com.google.android.material.button.MaterialButton
 import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
 
 /**
@@ -34,14 +36,14 @@ class Premium03Activity : PurchaseActivity() {
         private const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: LoadingStateBinding
+    lateinit var binding: LoadingStateBinding
     private var colorScheme: ColorScheme = ColorScheme.COLORBLACK
-    private var title = ""
-    private var secondTitle = ""
-    private var subtitle = ""
-    private var firstDetail = ""
-    private var secondDetail = ""
-    private val backPressedCallback = PremiumBackPressedCallback(this, 2)
+    var firstTitle = ""
+    var secondTitle = ""
+    var subtitle = ""
+    var firstDetail = ""
+    var secondDetail = ""
+    private val backPressedCallback = PaywallBackCallback(this, 2)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,50 +61,49 @@ class Premium03Activity : PurchaseActivity() {
 
         val remoteData = RemoteConfigLoader.loadRemoteConfig()
 
-        val colorHex = remoteData?.getPremiumButtonBg() ?: "#FFFFFF"
-        val textColor = remoteData?.getPremiumButtonTextColor() ?: 0
+        val colorHex = remoteData?.premiumButtonBg ?: "#FFFFFF"
+        val textColor = remoteData?.premiumButtonTextColor ?: 0
         // Color.parseColor throws IllegalArgumentException on a malformed string; the error is
         // logged and the button keeps its layout colors. Any textColor other than 1 gives black
         // text.
         try {
-            binding.progressTrack.setBackgroundColor(Color.parseColor(colorHex))
-            binding.progressTrack.setTextColor(if (textColor == 1) Color.WHITE else Color.BLACK)
+            (binding.progressTrack as MaterialButton).setBackgroundColor(Color.parseColor(colorHex))
+            (binding.progressTrack as MaterialButton).setTextColor(if (textColor == 1) Color.WHITE else Color.BLACK)
         } catch (e: IllegalArgumentException) {
             Log.e("ButtonColorError", "Invalid color format: $colorHex")
         }
 
 
         // From here the config must be non-null; each !! throws NullPointerException otherwise.
-        val offerings =
             filterOfferings(
                 listOf(
-                    RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1(),
-                    RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
+                    RemoteConfigLoader.loadRemoteConfig()!!.packageId1,
+                    RemoteConfigLoader.loadRemoteConfig()!!.packageId2
                 )
-            )
+            ) { offerings ->
         // With fewer than two offerings, the missing title and detail stay empty strings.
         val first = offerings.getOrNull(DEFAULT_INDEX)
 
 
         first?.let {
-            title = it.title
+            firstTitle = it.price
             firstDetail = it.detail
         }
 
         val second = offerings.getOrNull(1)
         second?.let {
-            secondTitle = it.title
+            secondTitle = it.price
             secondDetail = it.detail
         }
 
         // With package 0 selected, the highlight slides back to the start; any other value slides
         // it right by the width of progressOne.
-        if (RemoteConfigLoader.loadRemoteConfig()?.getSelectedPackage() == 0) {
+        if (RemoteConfigLoader.loadRemoteConfig()?.selectedPackage == 0) {
             applyColorScheme(ColorScheme.COLORLIGHT)
             resetTranslation()
-            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1())
-            subtitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId1()
-            binding.titleText.text = title + " (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId1Text()})"
+            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
+            subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+            binding.titleText.text = firstTitle + " (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
             binding.subtitleText.text = "$firstDetail/${getString(R.string.week)}"
         } else {
             applyColorScheme(ColorScheme.COLORBLACK)
@@ -113,29 +114,30 @@ class Premium03Activity : PurchaseActivity() {
                 binding.progressTwo.animate().translationX(width).setDuration(250).start()
             }
 
-            subtitle = RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2()
+            subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
             binding.progressTwo.translationX = 0f
-            binding.titleText.text = secondTitle + " (${RemoteConfigLoader.loadRemoteConfig()?.getPackageId2Text()})"
+            binding.titleText.text = secondTitle + " (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
             binding.subtitleText.text = "$secondDetail/${getString(R.string.week)}"
-            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.getPackageId2())
+            fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
+        }
         }
 
 
-        binding.progressTrack.text = RemoteConfigLoader.loadRemoteConfig()!!.getPremiumButton()
-        binding.hintText.text = RemoteConfigLoader.loadRemoteConfig()!!.getPage3Text1()
-        binding.spinnerOne.text = RemoteConfigLoader.loadRemoteConfig()!!.getPage3Text2()
-        binding.spinnerTwo.text = RemoteConfigLoader.loadRemoteConfig()!!.getPage3Text3()
-        binding.overlayOne.text = RemoteConfigLoader.loadRemoteConfig()!!.getPage3Text4()
-        binding.overlayTwo.text = RemoteConfigLoader.loadRemoteConfig()!!.getPage3Text5()
-        binding.progressOne.text = RemoteConfigLoader.loadRemoteConfig()!!.getPage3Text6()
+        (binding.progressTrack as MaterialButton).text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
+        binding.hintText.text = RemoteConfigLoader.loadRemoteConfig()!!.page3text1
+        (binding.spinnerOne as TextView).text = RemoteConfigLoader.loadRemoteConfig()!!.page3text2
+        (binding.spinnerTwo as TextView).text = RemoteConfigLoader.loadRemoteConfig()!!.page3text3
+        (binding.overlayOne as TextView).text = RemoteConfigLoader.loadRemoteConfig()!!.page3text4
+        (binding.overlayTwo as TextView).text = RemoteConfigLoader.loadRemoteConfig()!!.page3text5
+        (binding.progressOne as TextView).text = RemoteConfigLoader.loadRemoteConfig()!!.page3text6
 
 
         ButtonAnimator.start(binding.progressTrack)
 
         // Close button: 0 shows it at once, 1 reveals it after a countdown, otherwise it stays hidden
-        if (RemoteConfigLoader.loadRemoteConfig()!!.getClose() == 0) {
+        if (RemoteConfigLoader.loadRemoteConfig()!!.close == 0) {
             binding.iconView.visibility = View.VISIBLE
-        } else if (RemoteConfigLoader.loadRemoteConfig()!!.getClose() == 1) {
+        } else if (RemoteConfigLoader.loadRemoteConfig()!!.close == 1) {
             val timer = PremiumCountdownTimer(this, 3)
             timer.start()
         } else {
@@ -178,7 +180,7 @@ class Premium03Activity : PurchaseActivity() {
     }
 
 
-    private fun resetTranslation() {
+    fun resetTranslation() {
         binding.progressTwo.animate()
             .translationX(0f)
             .setDuration(250)
@@ -190,7 +192,7 @@ class Premium03Activity : PurchaseActivity() {
         val remoteData = RemoteConfigLoader.loadRemoteConfig()
         // 0 closes the screen. 1 shows the special offer if it never started or started at most
         // 600000 ms ago. Any other value closes.
-        val close = remoteData!!.getSpecialLog()
+        val close = remoteData!!.specialLog
         if(close == 0) finish()
         else if(close == 1){
             val prefs = getSharedPreferences("special_offer", Context.MODE_PRIVATE)
@@ -223,7 +225,7 @@ class Premium03Activity : PurchaseActivity() {
 
     }
 
-    private fun applyColorScheme(scheme: ColorScheme) {
+    fun applyColorScheme(scheme: ColorScheme) {
         colorScheme = scheme
         // mutate keeps the tint from changing other users of this drawable; a missing drawable
         // leaves the background null.

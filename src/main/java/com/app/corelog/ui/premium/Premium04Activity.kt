@@ -15,9 +15,9 @@ import androidx.core.view.WindowCompat
 import com.app.corelog.R
 import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
 import app.databinding.SheetBinding
-import insets.InsetsListener
-import paywall.BackCallback
-import paywall.ColorPalette
+import dispatch.CallbackDispatcher
+import paywall.PaywallBackCallback
+import app.paywall.ColorScheme as ColorPalette
 import app.paywall.Premium04ClickListener
 import app.paywall.Premium04GradientRunnable
 import app.paywall.PurchaseActivity
@@ -25,9 +25,9 @@ import app.remoteconfig.RemoteConfigLoader
 import analysis.ui.PremiumCountdownTimer
 
 class Premium04Activity : PurchaseActivity() {
-    private lateinit var binding: SheetBinding
+    lateinit var binding: SheetBinding
     private var paletteDefault: ColorPalette = ColorPalette.COLORLIGHT
-    private val backCallback = BackCallback(this, 3)
+    private val backCallback = PaywallBackCallback(this, 3)
     // Tracking giá trị
     var selectedPlan: String = ""
     var firstPlanPrice: String = ""
@@ -59,14 +59,14 @@ class Premium04Activity : PurchaseActivity() {
         // special product. When fewer products come back, getOrNull leaves the matching title and
         // price as empty strings.
         val options = listOf(RemoteConfigLoader.loadRemoteConfig()!!.packageId1, RemoteConfigLoader.loadRemoteConfig()!!.packageId2, RemoteConfigLoader.loadRemoteConfig()!!.specialId)
-        val productFilter = filterOfferings(options)
+        filterOfferings(options) { productFilter ->
 
         productFilter.getOrNull(0)?.let {
-            firstPlanTitle = it.title
+            firstPlanTitle = it.price
             firstPlanPrice = it.price
         }
         productFilter.getOrNull(1)?.let {
-            secondPlanTitle = it.title
+            secondPlanTitle = it.price
             secondPlanPrice = it.price
         }
         val special = productFilter.getOrNull(2)
@@ -90,6 +90,7 @@ class Premium04Activity : PurchaseActivity() {
             binding.labelTwo.text = "${secondPlanTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
             binding.labelThree.text = "$secondPlanPrice/${getString(R.string.corelog_18)}"
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
+        }
         }
 
         binding.actionButton.text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
@@ -134,7 +135,7 @@ class Premium04Activity : PurchaseActivity() {
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = false
         windowInsetsController.isAppearanceLightNavigationBars = false
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(16))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(16))
     }
 
     fun slideBackToStart() {
@@ -167,6 +168,7 @@ class Premium04Activity : PurchaseActivity() {
                     finish()
                 }
             }
+            else -> finish()
         }
     }
 

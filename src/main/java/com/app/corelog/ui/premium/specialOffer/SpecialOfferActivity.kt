@@ -32,14 +32,19 @@ import app.databinding.SheetBinding
 import kotlin.math.max
 import app.paywall.PurchaseActivity
 import app.remoteconfig.RemoteConfigLoader
+import app.repository.RepositoryResultHandler
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 
 class SpecialOfferActivity : PurchaseActivity() {
-    private var offerKey: String = ""
+    var offerKey: String = ""
     /**
      * 10 × 60 × 1000 = 600,000 ms, the offer window.
      */
     private val offerDurationMillis = 10 * 60 * 1000L
-    private val adapter = LabelAdapter().apply {
+    val adapter = LabelAdapter().apply {
         items = ArrayList()
         labels = ArrayList()
     }
@@ -54,7 +59,7 @@ class SpecialOfferActivity : PurchaseActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var binding: SheetBinding
+    lateinit var binding: SheetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,8 +135,8 @@ class SpecialOfferActivity : PurchaseActivity() {
         }
 
         val remoteConfig = RemoteConfigLoader.loadRemoteConfig()
-        val bg = remoteConfig?.getPremiumButtonBg() ?: "#FFFFFF"
-        val textColorMode = remoteConfig?.getPremiumButtonTextColor() ?: 0
+        val bg = remoteConfig?.premiumButtonBg ?: "#FFFFFF"
+        val textColorMode = remoteConfig?.premiumButtonTextColor ?: 0
 
         // parseColor throws IllegalArgumentException on a malformed string. The text color is set
         // inside the same block, so a bad background also leaves the button's default text color.
@@ -145,39 +150,40 @@ class SpecialOfferActivity : PurchaseActivity() {
         }
 
         val remoteConfig3 = RemoteConfigLoader.loadRemoteConfig()!!
-        val productList = listOf(remoteConfig3.getSpecialId())
+        val productList = listOf(remoteConfig3.specialId)
         val remoteConfig4 = RemoteConfigLoader.loadRemoteConfig()!!
 
-        fetchOfferingForPackage(remoteConfig4.getSpecialId())
+        fetchOfferingForPackage(remoteConfig4.specialId)
         val remoteConfig5 = RemoteConfigLoader.loadRemoteConfig()
-        offerKey = remoteConfig5?.getSpecialId() ?: ""
+        offerKey = remoteConfig5?.specialId ?: ""
         // The price label is filled only when an offering matches the special id, and reads as
         // price + "/" + the month string.
-        val special = filterOfferings(productList).getOrNull(0)
+        filterOfferings(productList) { offerings -> val special = offerings.getOrNull(0)
         if (special != null) {
             val month = getString(R.string.month)
             val price = special.price + "/" + month
             binding.labelThree.setText(price)
         }
+        }
 
         val remoteConfig6 = RemoteConfigLoader.loadRemoteConfig()!!
-        val actionButtonText = remoteConfig6.getSpecialOfferButton()
+        val actionButtonText = remoteConfig6.specialOfferButton
         binding.actionButton.setText(actionButtonText)
 
         val remoteConfig7 = RemoteConfigLoader.loadRemoteConfig()
-        val offerTitle = remoteConfig7?.getSpecialOfferTitle()
+        val offerTitle = remoteConfig7?.specialOfferTitle
         binding.labelFive.setText(offerTitle)
 
         val remoteConfig8 = RemoteConfigLoader.loadRemoteConfig()
-        val offerText1 = remoteConfig8?.getSpecialOfferText1()
-        binding.contentView.setText(offerText1)
+        val offerText1 = remoteConfig8?.specialOfferText1
+        (binding.contentView as TextView).setText(offerText1)
 
         val remoteConfig9 = RemoteConfigLoader.loadRemoteConfig()
-        val offerText2 = remoteConfig9?.getSpecialOfferText2()
-        binding.footerView.setText(offerText2)
+        val offerText2 = remoteConfig9?.specialOfferText2
+        (binding.footerView as TextView).setText(offerText2)
         // 0 shows the close icon at once, 1 hides it for 20 seconds and then shows it, and any
         // other value removes it from the layout.
-        when (RemoteConfigLoader.loadRemoteConfig()!!.getClose()) {
+        when (RemoteConfigLoader.loadRemoteConfig()!!.close) {
             0 -> {
                 binding.iconView.visibility = View.VISIBLE
             }
@@ -202,10 +208,10 @@ class SpecialOfferActivity : PurchaseActivity() {
         // The gradient is built from the text set just above, so it must stay after setText. It
         // spans the measured text width and one text-size in height, and CLAMP keeps the end
         // colors past that span.
-        val labelText = binding.contentView.text.toString()
-        val paint = binding.contentView.paint
+        val labelText = (binding.contentView as TextView).text.toString()
+        val paint = (binding.contentView as TextView).paint
         val textWidth = paint.measureText(labelText)
-        val textSize = binding.contentView.textSize
+        val textSize = (binding.contentView as TextView).textSize
 
         val shader = LinearGradient(
             0f, 0f, textWidth, textSize,
@@ -213,13 +219,13 @@ class SpecialOfferActivity : PurchaseActivity() {
             null, // Positions (laisser null pour répartition automatique)
             Shader.TileMode.CLAMP
         )
-        binding.contentView.paint.shader = shader
+        (binding.contentView as TextView).paint.shader = shader
 
 
-        val labelText2 = binding.footerView.text.toString()
-        val paint2 = binding.footerView.paint
+        val labelText2 = (binding.footerView as TextView).text.toString()
+        val paint2 = (binding.footerView as TextView).paint
         val textWidth2 = paint2.measureText(labelText2)
-        val textSize2 = binding.footerView.textSize
+        val textSize2 = (binding.footerView as TextView).textSize
 
         val shader2 = LinearGradient(
             0f, 0f, textWidth2, textSize2,
@@ -227,7 +233,7 @@ class SpecialOfferActivity : PurchaseActivity() {
             null, // Positions (laisser null pour répartition automatique)
             Shader.TileMode.CLAMP
         )
-        binding.footerView.paint.shader = shader2
+        (binding.footerView as TextView).paint.shader = shader2
 
         // This read sees the value just written, because apply() updates the in-memory preferences
         // at once. Example: reopened 4 minutes after the first show, timePassed is 240,000 and the
@@ -278,11 +284,11 @@ class SpecialOfferActivity : PurchaseActivity() {
         }
 
         val labels =
-            RemoteConfigLoader.loadRemoteConfig()?.getPage3Text6()?.toMutableList() ?: ArrayList()
-        adapter.items = labels
+            RemoteConfigLoader.loadRemoteConfig()?.specialOfferText ?: ArrayList()
+        adapter.items = ArrayList(labels)
 
         // Repeat the labels so the list appears endless while auto-scrolling
-        val infiniteLabels = ArrayList<Any>().apply {
+        val infiniteLabels = ArrayList<String>().apply {
             repeat(100) { addAll(labels) }
         }
 
@@ -320,9 +326,9 @@ class SpecialOfferActivity : PurchaseActivity() {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val totalItemCount = layoutManager.itemCount
 
-                val firstSerieee = 0 * (totalItemCount / 3)
+                val firstSerieee = 33 * (totalItemCount / 100)
 
-                if (layoutManager.findFirstVisibleItemPosition() >= firstSerieee) {
+                if (layoutManager.findFirstVisibleItemPosition() >= 2 * firstSerieee) {
                     layoutManager.scrollToPositionWithOffset(firstSerieee, -layoutManager.width / 2)
                 }
             }
@@ -340,6 +346,28 @@ class SpecialOfferActivity : PurchaseActivity() {
         }
 
         handler.postDelayed(infiniteScrollRunnable, scrollDelayMillis)
+    }
+
+    /**
+     * Buys the special offer's package.
+     */
+    fun doPremium() = purchasePackage(offerKey)
+
+    /**
+     * Restores the store's purchases: an active subscription makes the user premium and closes the
+     * offer; an error shows the not-available toast.
+     */
+    fun restorePurchases() {
+        Purchases.sharedInstance.restorePurchases(object : ReceiveCustomerInfoCallback {
+            override fun onReceived(customerInfo: CustomerInfo) {
+                if (customerInfo.activeSubscriptions.isNotEmpty()) {
+                    prefs.preferences.edit().putBoolean("isUserPremium", true).apply()
+                    finish()
+                }
+            }
+
+            override fun onError(error: PurchasesError) = RepositoryResultHandler(this@SpecialOfferActivity, 8)(error)
+        })
     }
 
     override fun onDestroy() {
