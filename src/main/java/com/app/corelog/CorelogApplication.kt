@@ -3,6 +3,7 @@ package com.app.corelog
 import android.app.Application
 import androidx.work.Configuration
 import app.ui.AppComponent
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.revenuecat.purchases.Purchases
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -10,8 +11,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Holds the app's singleton component, which the screens' Hilt bases reach through
- * getApplication(), and sets up Firebase and billing before the first screen. WorkManager starts
- * on first use with the default configuration.
+ * getApplication(), and sets up Firebase, billing and the Facebook app events before the first
+ * screen. WorkManager starts on first use with the default configuration.
  */
 class CorelogApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
@@ -26,5 +27,7 @@ class CorelogApplication : Application(), GeneratedComponentManager<Any>, Config
         super.onCreate()
         FirebaseApp.initializeApp(this)
         Purchases.configure(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
     }
 }
