@@ -8,7 +8,6 @@ import androidx.work.workDataOf
 import com.app.corelog.R
 import com.app.corelog.notifaction.NotificationWorker
 import java.util.concurrent.TimeUnit
-import z3.h
 
 class NotificationScheduler(private val context: Context) {
 
@@ -76,7 +75,7 @@ class NotificationScheduler(private val context: Context) {
             .apply()
 
         // Numbers longer than seven characters are masked before they go into the title
-        val shortPhone = if (phoneNumber.length > 7) h.O(7, phoneNumber) + "*******" else phoneNumber
+        val shortPhone = if (phoneNumber.length > 7) phoneNumber.take(7) + "*******" else phoneNumber
 
         // All reminders are enqueued together. Each delay runs from now, not from the previous
         // reminder.

@@ -3,10 +3,11 @@ package timer
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import B3.G
-import B3.Q_2
+import com.app.corelog.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class TimerController(private val activity: AppCompatActivity) {
 
-    private val prefs = activity.getSharedPreferences("TimerPrefs", Context.MODE_PRIVATE)
+    val preferences = activity.getSharedPreferences("TimerPrefs", Context.MODE_PRIVATE)
 
     /**
      * Durations are in seconds, since each tick waits 1000 ms and subtracts 1.
@@ -24,8 +25,12 @@ class TimerController(private val activity: AppCompatActivity) {
     var extraDuration   = 0L
 
     var extraConsumed = false
-    private val scope = CoroutineScope(Q_2.a + G.d())
-    private var tickJob: Job? = null
+    /** Set while a countdown runs; the settings reset clears it. */
+    var isRunning = false
+    /** Whether the chat list shows its info line under the timer. */
+    var showInfo = false
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    var tickJob: Job? = null
 
     private val stateFlow = MutableStateFlow(
         TimerState(
@@ -59,6 +64,7 @@ class TimerController(private val activity: AppCompatActivity) {
         val firstTimeStamp = System.currentTimeMillis()
 
         tickJob = scope.launch {
+            isRunning = true
             publishState(timerType, status = TimerStatus.RUNNING, duration)
             // Only the first RUNNING state is persisted; later ticks update the flow only, so the
             // stored remaining_time stays at the starting duration.
@@ -75,11 +81,11 @@ class TimerController(private val activity: AppCompatActivity) {
             complete(timerType)
         }
     }
-    private fun saveState(
+    fun saveState(
         state: TimerState,
         startTime: Long?
     ) {
-        prefs.edit {
+        preferences.edit {
             putString("timer_type", state.type.name)
             putLong("remaining_time", state.remainingTime)
             putString("timer_status", state.status.name)
@@ -89,10 +95,12 @@ class TimerController(private val activity: AppCompatActivity) {
 
 
     }
-    private fun complete(timerType: TimerType) {
+    fun complete(timerType: TimerType) {
+        isRunning = false
         when (timerType) {
-            // INITIAL publishes nothing here, so its last RUNNING state with 0 remaining stays.
-            TimerType.INITIAL -> {}
+            TimerType.INITIAL -> {
+                publishState(timerType, TimerStatus.COMPLETED, 0L)
+            }
             TimerType.BOOST -> {
                 publishState(timerType, TimerStatus.COMPLETED, 0L)
             }
@@ -105,7 +113,7 @@ class TimerController(private val activity: AppCompatActivity) {
             }
         }
     }
-    private fun publishState(
+    fun publishState(
         type: TimerType,
         status: TimerStatus,
         remainingTime: Long

@@ -1,7 +1,6 @@
 package app.boost
 
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.codec.CountryCodeBinding
 import app.remoteconfig.RemoteConfigLoader
 import app.repository.ResultHandler
+import boost.BoostCallback
 import chatlist.listeners.ErrorLoggingFunction
 import com.app.corelog.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,21 +21,22 @@ import com.google.android.material.button.MaterialButton
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherHolder
-import flow.StateFlowFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import timer.TimerState
 import timer.TimerStatus
 import timer.TimerType
 
 /**
- * A bottom sheet offering a boost purchase. boostListener is later cast to
- * UserChatListBlackActivity by the purchase handler.
+ * A bottom sheet offering a boost purchase. boostListener is the hosting activity, which the
+ * purchase handler casts to UserChatListBlackActivity; reading it from the host lets the system
+ * recreate the sheet with its no-argument constructor.
  */
-class BoostDialogFragment(
-    context: Context,
-    val boostListener: BoostListener
-) : BottomSheetDialogFragment() {
+class BoostDialogFragment : BottomSheetDialogFragment() {
+    val boostListener: BoostCallback
+        get() = requireActivity() as BoostCallback
     lateinit var packageType: Package
     lateinit var binding: CountryCodeBinding
 
@@ -71,8 +72,8 @@ class BoostDialogFragment(
                             val context = requireContext()
                             // Builds the initial timer setup; none of the results are kept
                             context.getSharedPreferences("TimerPrefs", 0)
-                            CoroutineLauncher.createScope(DispatcherHolder.dispatcher.plus(CoroutineLauncher.createJob()))
-                            StateFlowFactory.create(TimerState(TimerStatus.NOT_STARTED, 0L, TimerType.INITIAL, context.getString(R.string.purchase_desc_txt), context.getString(R.string.purchase_title_txt), context.getString(R.string.purchase_button_cont), true, 0))
+                            CoroutineScope(Dispatchers.Main + SupervisorJob())
+                            MutableStateFlow(TimerState(TimerStatus.NOT_STARTED, 0L, TimerType.INITIAL, context.getString(R.string.purchase_desc_txt), context.getString(R.string.purchase_title_txt), context.getString(R.string.purchase_button_cont), true, 0))
 
                             val b = this.binding
                             // The close icon uses action 0 to dismiss. The boost button uses

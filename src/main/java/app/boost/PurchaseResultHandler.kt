@@ -64,7 +64,7 @@ class PurchaseResultHandler(
                 contentsReceiver.primary = "Purchasing"
 
                 val array = arrayOf(contentsReceiver)
-                tcpSocketAdapter.putContents(array)
+                tcpSocketAdapter.putContents(*array)
                 val contentType = "PURCHASE"
                 if (!TextUtils.isEmpty(contentType)) {
                     tcpSocketAdapter.putJson(contentType, "content_type")
@@ -86,7 +86,7 @@ class PurchaseResultHandler(
                 // The boost listener must be a UserChatListBlackActivity. The boost timer starts
                 // only from INITIAL, so a running timer is never restarted.
                 val timerManager = (boostDialogFragment.boostListener as UserChatListBlackActivity).timerManager
-                if (timerManager.stateFlow.value.type == TimerType.INITIAL) {
+                if (timerManager.state.value.type == TimerType.INITIAL) {
                     timerManager.startTimer(TimerType.BOOST, null)
                 }
                 boostDialogFragment.dismiss()

@@ -16,7 +16,7 @@ import app.databinding.ActivityMainBinding
 import chatlist.listeners.ChatListBlackAction
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import com.google.android.material.button.MaterialButton
-import insets.WindowInsetsHandler
+import dispatch.CallbackDispatcher
 import prefs.PreferencesStore
 
 class BlackListDialog(
@@ -61,7 +61,7 @@ class BlackListDialog(
                             windowInsetsController.isAppearanceLightStatusBars = false
                             windowInsetsController.isAppearanceLightNavigationBars = false
                             ViewCompat.setOnApplyWindowInsetsListener(
-                                binding.root as LinearLayout, WindowInsetsHandler(10)
+                                binding.root as LinearLayout, CallbackDispatcher(10)
                             )
                         }
                         // Back press and outside touches do nothing; only the button and image

@@ -21,7 +21,7 @@ class RateClickListener(private val dialog: RateDialog, private val mode: Int) :
                 dialog.dismiss()
                 dialog.callback.prefs.edit().putBoolean("isStar", true).apply()
                 // Throws NullPointerException if the remote config has not been loaded.
-                val remoteConfig = RemoteConfigLoader.getConfig()!!
+                val remoteConfig = RemoteConfigLoader.loadRemoteConfig()!!
                 // Star 1 starts the in-app review flow, 2 opens the store page, and any other
                 // value only dismisses.
                 if (remoteConfig.star == 1) {
@@ -29,7 +29,7 @@ class RateClickListener(private val dialog: RateDialog, private val mode: Int) :
                     val request = manager.requestReviewFlow()
                     request.addOnCompleteListener(ReviewCompleteListener(13, manager, dialog))
                 } else {
-                    val remoteConfig1 = RemoteConfigLoader.getConfig()!!
+                    val remoteConfig1 = RemoteConfigLoader.loadRemoteConfig()!!
                     if (remoteConfig1.star == 2) {
                         val appPackageName = dialog.context.packageName
                         // With no app handling market links, startActivity throws and the web

@@ -1,8 +1,9 @@
 package chatlist.listeners
 
 import android.animation.ValueAnimator
+import chatlist.ChatItem
 import com.google.android.material.appbar.AppBarLayout
-import model.ChatItem
+import com.google.android.material.shape.MaterialShapeDrawable
 
 class AnimatorUpdateHandler(
     private val kind: Int,
@@ -36,17 +37,11 @@ class AnimatorUpdateHandler(
                 val appBarLayout = first as AppBarLayout
                 // animatedValue must be a Float here, otherwise a ClassCastException is thrown.
                 val elevation = p1.animatedValue as Float
-                (second as f2.h).k(elevation)
-                val mBackground = appBarLayout.w
-                // The background is updated only when it is an f2.h.
-                if (mBackground is f2.h) {
-                    mBackground.k(elevation)
-                }
-                // Any registered listener fails the cast.
-                val iterator = appBarLayout.s.iterator()
-                if (iterator.hasNext()) {
-                    iterator.next()!!
-                    throw ClassCastException()
+                (second as MaterialShapeDrawable).elevation = elevation
+                val mBackground = appBarLayout.statusBarForeground
+                // The status bar foreground is updated only when it is a MaterialShapeDrawable.
+                if (mBackground is MaterialShapeDrawable) {
+                    mBackground.elevation = elevation
                 }
             }
         }

@@ -17,8 +17,8 @@ class ChatListBlackAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val prefs = activity.prefsGeneral
-                val isStar = prefs.sharedPreferences.getBoolean("isStar", false)
+                val prefs = activity.generalPrefs
+                val isStar = prefs.prefs.getBoolean("isStar", false)
                 // The rating dialog appears only while "isStar" is false (also false when the key
                 // is absent) and the remote star setting is not 0. Otherwise the premium screen
                 // opens.
@@ -26,8 +26,8 @@ class ChatListBlackAction(
                     // The non-null assertion throws NullPointerException if the remote config is
                     // not loaded.
                     val config = RemoteConfigLoader.loadRemoteConfig()!!
-                    if (config.getStar() != 0) {
-                        val prefs = activity.prefsGeneral
+                    if (config.star != 0) {
+                        val prefs = activity.generalPrefs
                         val rateDialog = RateDialog(activity, activity, prefs)
                         // Returning here skips the premium screen, so a single click shows only
                         // one of the two.
@@ -40,8 +40,8 @@ class ChatListBlackAction(
                 return activity.startActivity(Intent(activity, SettingsActivity::class.java))
             }
             else -> {
-                return g3.l_2.p(
-                    arrayOf(
+                return listOf(
+                    *arrayOf(
                         "os.system('echo Initializing secret mission...')",
                         "print('Setting up environment...')",
                         "print('Loading configuration files...')",

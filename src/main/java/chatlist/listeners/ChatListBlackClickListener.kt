@@ -18,14 +18,14 @@ class ChatListBlackClickListener(
             0 -> {
                 // Users who are not premium always get the premium screen instead of the analysis
                 // screen.
-                if (activity.premiumManager.isPremium()) {
+                if (activity.prefs.isPremium()) {
                     activity.startActivity(Intent(activity, AnalysisActivity::class.java))
                 } else {
                     activity.startActivity(RemoteConfigLoader.createPremiumIntent(activity))
                 }
             }
             else -> {
-                if (!activity.premiumManager.isPremium()) {
+                if (!activity.prefs.isPremium()) {
                     activity.startActivity(RemoteConfigLoader.createPremiumIntent(activity))
                 } else {
                     val initial = TimerType.INITIAL
@@ -34,7 +34,7 @@ class ChatListBlackClickListener(
                     if (activity.timerManager.state.value.type == initial) {
                         val running = TimerStatus.RUNNING
                         if (activity.timerManager.state.value.status == running) {
-                            BoostDialogFragment(activity, activity).show(activity.supportFragmentManager, null as String?)
+                            BoostDialogFragment().show(activity.supportFragmentManager, null as String?)
                             return
                         }
                     }
@@ -45,7 +45,7 @@ class ChatListBlackClickListener(
                         when (activity.timerManager.state.value.type) {
                             TimerType.INITIAL, TimerType.BOOST -> {
                                 val timerManager = activity.timerManager
-                                val stateFlow = timerManager.stateFlow
+                                val stateFlow = timerManager.state
                                 // Checks the flow's current value again, so the extra timer starts
                                 // only after a completed initial or boost timer.
                                 if (stateFlow.value.status == completed && (stateFlow.value.type == initial || stateFlow.value.type == TimerType.BOOST)) {

@@ -6,6 +6,7 @@ import app.remoteconfig.RemoteConfigLoader
 import com.app.corelog.R
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import timer.TimerState
 import timer.TimerStatus
@@ -44,10 +45,10 @@ class TimerStateCollector(
 
                 if (state.status == TimerStatus.RUNNING && state.type == TimerType.INITIAL) {
                     // The non-null assertion throws if the remote config is not loaded.
-                    activity.binding.actionButton.text = RemoteConfigLoader.loadRemoteConfig()!!.getBoostButton()
+                    activity.binding.actionButton.text = RemoteConfigLoader.loadRemoteConfig()!!.boostButton
                 }
 
-                activity.binding.actionButton.visibility = if (state.buttonVisible) View.VISIBLE else View.GONE
+                activity.binding.actionButton.visibility = if (state.buttonVisibility) View.VISIBLE else View.GONE
                 activity.binding.titleText.text = state.title
                 activity.binding.subtitleText.text = state.subtitle
                 activity.binding.progressSeekBar.progress = state.progressPercentage
@@ -56,14 +57,14 @@ class TimerStateCollector(
                 // paused for a user who is not premium. Every other state hides it.
                 activity.binding.timerLayout.visibility = if (
                     (state.status != TimerStatus.NOT_STARTED) &&
-                    ((state.status != TimerStatus.COMPLETED) || !activity.premiumManager.isPremium())
+                    ((state.status != TimerStatus.COMPLETED) || !activity.prefs.isPremium())
                 ) {
                     if ((state.status == TimerStatus.RUNNING && (state.type == TimerType.INITIAL || state.type == TimerType.BOOST || state.type == TimerType.EXTRA)) ||
-                        (!activity.premiumManager.isPremium() && state.status == TimerStatus.PAUSED)
+                        (!activity.prefs.isPremium() && state.status == TimerStatus.PAUSED)
                     ) {
                         View.VISIBLE
                     } else {
-                        if (state.status == TimerStatus.COMPLETED && !activity.premiumManager.isPremium()) {
+                        if (state.status == TimerStatus.COMPLETED && !activity.prefs.isPremium()) {
                             View.GONE
                         } else {
                             View.GONE
@@ -108,7 +109,7 @@ class TimerStateCollector(
             else -> {
                 // Keeps the received value and aborts the collection.
                 (source as Ref.ObjectRef<Any?>).element = p1
-                throw F3.a_2(this)
+                throw CancellationException("Flow was aborted, no more elements needed")
             }
         }
     }

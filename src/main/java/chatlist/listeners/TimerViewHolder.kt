@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import databinding.ChatListBinding
-import preferences.PreferencesStore
+import prefs.PreferencesStore
 import java.util.Random
 
 class TimerViewHolder(

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
+import app.ui.BaseActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -44,11 +44,14 @@ import timer.TimerController
 import timer.TimerStatus
 import timer.TimerType
 import chatlist.listeners.WpAdapter
+import chatlist.listeners.ChatListBlackAction
+import chatlist.listeners.ChatListBlackClickListener
+import chatlist.listeners.collectTimerState as drawTimerState
 
 @AndroidEntryPoint
-class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
+class UserChatListBlackActivity : BaseActivity(), BoostCallback {
 
-    private lateinit var binding: ChatListBinding
+    lateinit var binding: ChatListBinding
     @Inject lateinit var prefs: PreferencesStore
 
     private var blackListDialog: BlackListDialog? = null
@@ -63,7 +66,7 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
     private val longDelay = 1500L
 
     @Inject lateinit var generalPrefs: GeneralPrefs
-    private lateinit var timerManager: TimerController
+    lateinit var timerManager: TimerController
 
     lateinit var recyclerViewWpAdapter: WpAdapter
     private var messageIndex = 0
@@ -119,10 +122,10 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
             // dismissal until the user is premium.
             if (blackListDialog?.isShowing != true) {
                 blackListDialog = BlackListDialog(
-                    context = this@UserChatListBlackActivity,
-                    prefs = prefs,
-                    onDismissListener = { initUi() },
-                    onPremiumFromDialogListener =   { initUi() }
+                    activity = this@UserChatListBlackActivity,
+                    preferences = prefs,
+                    positiveListener = ChatListBlackAction(this, 0),
+                    negativeListener = ChatListBlackAction(this, 1)
                 ).also { it.show() }
             }
         }
@@ -212,9 +215,9 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
 
         // Remote settings are in hours and the controller takes seconds, so 2 becomes 7200. The !!
         // throws if no settings were loaded.
-        val initialDuration = RemoteConfigLoader.loadSettings()!!.startTime * 60 * 60
-        val boostDuration = RemoteConfigLoader.loadSettings()!!.boostTime * 60 * 60
-        val extendedDuration = RemoteConfigLoader.loadSettings()!!.extendedTime * 60 * 60
+        val initialDuration = RemoteConfigLoader.loadSettings()!!.startTime * 60 * 60L
+        val boostDuration = RemoteConfigLoader.loadSettings()!!.boostTime * 60 * 60L
+        val extendedDuration = RemoteConfigLoader.loadSettings()!!.extendedTime * 60 * 60L
 
         timerManager.initialDuration = initialDuration
         timerManager.boostDuration = boostDuration
@@ -238,13 +241,13 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
             // If the deadline passed while the screen was gone, the timer is completed rather than
             // started with zero or a negative time.
             if (timeLeft > 0L) {
-                timerManager.updateState(savedType, TimerStatus.RUNNING, timeLeft)
+                timerManager.publishState(savedType, TimerStatus.RUNNING, timeLeft)
                 timerManager.startTimer(savedType, timeLeft)
             } else {
-                timerManager.completeTimer(savedType)
+                timerManager.complete(savedType)
             }
         } else if (savedStatus == TimerStatus.PAUSED) {
-            timerManager.updateState(savedType, savedStatus, savedRemaining)
+            timerManager.publishState(savedType, savedStatus, savedRemaining)
         }
 
         val remoteConfig = RemoteConfigLoader.loadRemoteConfig()
@@ -262,50 +265,50 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
                 NotificationConfig(
                     id = 1001,
                     title = getString(R.string.notifications_item2_1),
-                    message = getString(R.string.notifications_item1_1),
-                    initialDelayMs = 20 * 60 * 1000 // 20 minutes
+                    subtitle = getString(R.string.notifications_item1_1),
+                    delayMillis = 20 * 60 * 1000L // 20 minutes
                 ),
                 NotificationConfig(
                     id = 1002,
                     title = getString(R.string.notifications_item2_2),
-                    message = getString(R.string.notifications_item1_2),
-                    initialDelayMs = 30 * 60 * 1000 // 30 minutes
+                    subtitle = getString(R.string.notifications_item1_2),
+                    delayMillis = 30 * 60 * 1000L // 30 minutes
                 ),
                 NotificationConfig(
                     id = 1003,
                     title = getString(R.string.notifications_item2_3),
-                    message = getString(R.string.notifications_item1_3),
-                    initialDelayMs = 50 * 60 * 1000 // 50 minutes
+                    subtitle = getString(R.string.notifications_item1_3),
+                    delayMillis = 50 * 60 * 1000L // 50 minutes
                 ),
                 NotificationConfig(
                     id = 1004,
                     title = getString(R.string.notifications_item2_4),
-                    message = getString(R.string.notifications_item1_4),
-                    initialDelayMs = 85 * 60 * 1000 // 1 hour 25 minutes
+                    subtitle = getString(R.string.notifications_item1_4),
+                    delayMillis = 85 * 60 * 1000L // 1 hour 25 minutes
                 ),
                 NotificationConfig(
                     id = 1005,
                     title = getString(R.string.notifications_item2_5),
-                    message = getString(R.string.notifications_item1_5),
-                    initialDelayMs = 155 * 60 * 1000 // 2 hours 35 minutes
+                    subtitle = getString(R.string.notifications_item1_5),
+                    delayMillis = 155 * 60 * 1000L // 2 hours 35 minutes
                 ),
                 NotificationConfig(
                     id = 1006,
                     title = getString(R.string.notifications_item2_6),
-                    message = getString(R.string.notifications_item1_6),
-                    initialDelayMs = 205 * 60 * 1000 // 3 hours 25 minutes
+                    subtitle = getString(R.string.notifications_item1_6),
+                    delayMillis = 205 * 60 * 1000L // 3 hours 25 minutes
                 ),
                 NotificationConfig(
                     id = 1007,
                     title = getString(R.string.notifications_item2_7),
-                    message = getString(R.string.notifications_item1_7),
-                    initialDelayMs = 720 * 60 * 1000 // 12 hours
+                    subtitle = getString(R.string.notifications_item1_7),
+                    delayMillis = 720 * 60 * 1000L // 12 hours
                 ),
                 NotificationConfig(
                     id = 1008,
                     title = getString(R.string.notifications_item2_8),
-                    message = getString(R.string.notifications_item1_8),
-                    initialDelayMs = 1440 * 60 * 1000 // 24 hours
+                    subtitle = getString(R.string.notifications_item1_8),
+                    delayMillis = 1440 * 60 * 1000L // 24 hours
                 )
             )
 
@@ -330,50 +333,50 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
                 NotificationConfig(
                     id = 1001,
                     title = getString(R.string.notifications_item2_1),
-                    message = getString(R.string.notifications_item1_1),
-                    initialDelayMs = 20 * 60 * 1000 // 20 minutes
+                    subtitle = getString(R.string.notifications_item1_1),
+                    delayMillis = 20 * 60 * 1000L // 20 minutes
                 ),
                 NotificationConfig(
                     id = 1002,
                     title = getString(R.string.notifications_item2_2),
-                    message = getString(R.string.notifications_item1_2),
-                    initialDelayMs = 30 * 60 * 1000 // 30 minutes
+                    subtitle = getString(R.string.notifications_item1_2),
+                    delayMillis = 30 * 60 * 1000L // 30 minutes
                 ),
                 NotificationConfig(
                     id = 1003,
                     title = getString(R.string.notifications_item2_3),
-                    message = getString(R.string.notifications_item1_3),
-                    initialDelayMs = 50 * 60 * 1000 // 50 minutes
+                    subtitle = getString(R.string.notifications_item1_3),
+                    delayMillis = 50 * 60 * 1000L // 50 minutes
                 ),
                 NotificationConfig(
                     id = 1004,
                     title = getString(R.string.notifications_item2_4),
-                    message = getString(R.string.notifications_item1_4),
-                    initialDelayMs = 85 * 60 * 1000 // 1 hour 25 minutes
+                    subtitle = getString(R.string.notifications_item1_4),
+                    delayMillis = 85 * 60 * 1000L // 1 hour 25 minutes
                 ),
                 NotificationConfig(
                     id = 1005,
                     title = getString(R.string.notifications_item2_5),
-                    message = getString(R.string.notifications_item1_5),
-                    initialDelayMs = 155 * 60 * 1000 // 2 hours 35 minutes
+                    subtitle = getString(R.string.notifications_item1_5),
+                    delayMillis = 155 * 60 * 1000L // 2 hours 35 minutes
                 ),
                 NotificationConfig(
                     id = 1006,
                     title = getString(R.string.notifications_item2_6),
-                    message = getString(R.string.notifications_item1_6),
-                    initialDelayMs = 205 * 60 * 1000 // 3 hours 25 minutes
+                    subtitle = getString(R.string.notifications_item1_6),
+                    delayMillis = 205 * 60 * 1000L // 3 hours 25 minutes
                 ),
                 NotificationConfig(
                     id = 1007,
                     title = getString(R.string.notifications_item2_7),
-                    message = getString(R.string.notifications_item1_7),
-                    initialDelayMs = 720 * 60 * 1000 // 12 hours
+                    subtitle = getString(R.string.notifications_item1_7),
+                    delayMillis = 720 * 60 * 1000L // 12 hours
                 ),
                 NotificationConfig(
                     id = 1008,
                     title = getString(R.string.notifications_item2_8),
-                    message = getString(R.string.notifications_item1_8),
-                    initialDelayMs = 1440 * 60 * 1000 // 24 hours
+                    subtitle = getString(R.string.notifications_item1_8),
+                    delayMillis = 1440 * 60 * 1000L // 24 hours
                 )
             )
 
@@ -402,12 +405,16 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
 
         showNextMessage()
         collectTimerState()
+        // Draws every timer state into the screen for as long as the activity lives.
+        lifecycleScope.launch { drawTimerState(this@UserChatListBlackActivity) }
 
-        binding.actionText.setOnClickListener {
+        binding.actionButton.setOnClickListener {
+            ChatListBlackClickListener(this, 1).onClick(it)
         }
 
         // ============ UPGRADE PREMIUM ============
         binding.premiumButton.setOnClickListener {
+            ChatListBlackClickListener(this, 0).onClick(it)
         }
 
         applyButtonStyle(binding.premiumButton)
@@ -647,7 +654,7 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
             prefs.preferences.getBoolean("isUserPremiumContinueWhereYouLeftOff", false)
         ) {
             // RESUME STATE
-            val state = timerManager.stateFlow.value
+            val state = timerManager.state.value
             // Re-read from stateFlow so only a timer that is still paused is restarted with its
             // stored remainder.
             if (state.status == TimerStatus.PAUSED) {
@@ -666,12 +673,12 @@ class UserChatListBlackActivity : AppCompatActivity(), BoostCallback {
                 Log.d("DecodingActivity", "checkAndRestartTimer() called ${prefs.isPremium()}")
                 Log.d("DecodingActivity", "checkAndRestartTimer() called ${prefs.preferences.getBoolean("isUserPremiumContinueWhereYouLeftOff", false)}")
                 // Stop the running timer and keep it as paused
-                timerManager.timerJob?.cancel()
-                val pausedState = timerManager.stateFlow.value
-                timerManager.updateState(pausedState.type, TimerStatus.PAUSED, pausedState.remainingTime)
+                timerManager.tickJob?.cancel()
+                val pausedState = timerManager.state.value
+                timerManager.publishState(pausedState.type, TimerStatus.PAUSED, pausedState.remainingTime)
                 // Persisted so the restore step in onCreate sees PAUSED and the same remainder
                 // next launch.
-                timerManager.saveState(timerManager.stateFlow.value, null)
+                timerManager.saveState(timerManager.state.value, null)
         }
         collectTimerState()
         collectTimerState()

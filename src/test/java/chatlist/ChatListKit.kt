@@ -1,0 +1,49 @@
+package chatlist
+
+import android.Manifest
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferencesStore
+import java.time.Duration
+
+/** Shared set-up of the chat list tests: WorkManager, remote config, the stored user and the clock. */
+object ChatListKit {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun data(star: Int = 0, notification: Int = 0) =
+        """{"notification":$notification,"star":$star,"premium_log":0,"boost_button":"Boost","boost_id":"corelog_boost","premium_button_bg":"#FFFFFF","premium_button_text_color":1}"""
+
+    fun setUp(premium: Boolean, data: String = data()) {
+        // WorkManager's own synchronous set-up with an in-memory database
+        val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        // The remote config stand-in serves its shipped file; each test puts its own values in place
+        FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }.set(
+            FirebaseRemoteConfig.getInstance(),
+            JSONObject().put("data", JSONObject(data))
+                .put("settings", JSONObject("""{"start_time":2,"boost_time":1,"extended_time":1}"""))
+        )
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        store(premium)
+    }
+
+    fun store(premium: Boolean, continueWhereLeft: Boolean = false) {
+        PreferencesStore(app).preferences.edit().putBoolean("isUserPremium", premium)
+            .putBoolean("isUserPremiumContinueWhereYouLeftOff", continueWhereLeft)
+            .putString("getUserNumber", "+905551234567").commit()
+    }
+
+    fun launch() = Robolectric.buildActivity(UserChatListBlackActivity::class.java).setup()
+
+    fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+}
