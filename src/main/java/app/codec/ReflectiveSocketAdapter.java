@@ -499,7 +499,7 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
      * secondary is the id, tertiary the category, primary the name. Null or empty values are
      * omitted. The array replaces any existing "contents" value in primary.
      */
-    public void putContents(ReflectiveSocketAdapter[] adapters) {
+    public void putContents(ReflectiveSocketAdapter... adapters) {
         JSONArray array = new JSONArray();
         for (ReflectiveSocketAdapter adapter : adapters) {
             if (adapter == null) {

@@ -48,7 +48,7 @@ class AnalysisDateListener(
         // before the start.
         val number = activity.unit
         if (number.isNotEmpty()) {
-            val viewModel = activity.getPersonViewModel()
+            val viewModel = activity.personViewModel
             // Loading is set before the fetch. Callback type 0 writes back into state, the same
             // LiveData.
             viewModel.state.value = Loading
@@ -57,7 +57,7 @@ class AnalysisDateListener(
         }
         val number2 = activity.summary
         if (number2.isNotEmpty()) {
-            val viewModel = activity.getPersonViewModel()
+            val viewModel = activity.personViewModel
             // Callback type 1 writes its result into items, the LiveData just set to Loading.
             viewModel.items.value = Loading
             (viewModel.repository as NumberRepository).findNumberByPhone(number2,

@@ -28,7 +28,7 @@ class AddNumberActivity : BaseActivity() {
     lateinit var phoneValidator: PhoneValidator
     lateinit var auth: FirebaseAuth
     private lateinit var waitDialog: WaitDialog
-    private val viewModel: AddNumberViewModel by viewModels()
+    private val addNumberViewModel: AddNumberViewModel by viewModels()
 
     /** The full number, dial code included and spaces removed, set by the submit click. */
     var phoneNumber = ""
@@ -40,11 +40,11 @@ class AddNumberActivity : BaseActivity() {
 
     fun progressDialog(): WaitDialog = waitDialog
 
-    fun getViewModel(): AddNumberViewModel = viewModel
+    fun getViewModel(): AddNumberViewModel = addNumberViewModel
 
     fun submitNumber() {
         val name = binding.inputFirst.text.toString()
-        viewModel.findNumber(phoneNumber, DocumentData(name, System.currentTimeMillis() / 1000, phoneNumber))
+        addNumberViewModel.findNumber(phoneNumber, DocumentData(name, System.currentTimeMillis() / 1000, phoneNumber))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,10 +57,10 @@ class AddNumberActivity : BaseActivity() {
         countrySelector = CountryPicker(this, binding.titleText, binding.iconImage, countryLauncher)
         phoneValidator = PhoneValidator(this)
 
-        viewModel.lookupResult.observe(this, AddNumberStateObserver(this, 0))
-        viewModel.checkResult.observe(this, AddNumberStateObserver(this, 1))
-        viewModel.saveResult.observe(this, AddNumberStateObserver(this, 2))
-        viewModel.batchResult.observe(this, AddNumberStateObserver(this, 3))
+        addNumberViewModel.lookupResult.observe(this, AddNumberStateObserver(this, 0))
+        addNumberViewModel.checkResult.observe(this, AddNumberStateObserver(this, 1))
+        addNumberViewModel.saveResult.observe(this, AddNumberStateObserver(this, 2))
+        addNumberViewModel.batchResult.observe(this, AddNumberStateObserver(this, 3))
 
         binding.container.setOnClickListener(AddNumberClickListener(this, 0))
         binding.imageEnd.setOnClickListener(AddNumberClickListener(this, 1))

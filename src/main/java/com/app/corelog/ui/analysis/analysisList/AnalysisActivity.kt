@@ -40,7 +40,7 @@ class AnalysisActivity : BaseDialogActivity() {
 
     private lateinit var binding: ActivityMainBinding
     private val numberViewModel: NumberHomeViewModel by viewModels()
-    private val personViewModel: StaticsDetail2PersonViewModel by viewModels()
+    val personViewModel: StaticsDetail2PersonViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
 
     private var lastValue = ""
@@ -348,8 +348,6 @@ class AnalysisActivity : BaseDialogActivity() {
         }
 
     }
-
-    fun getPersonViewModel(): StaticsDetail2PersonViewModel = personViewModel
 
     /** The first number's sessions on the picked day, which the enlarged graph shows. */
     private fun generateData(): ArrayList<Session> =

@@ -48,11 +48,11 @@ class SpecialOfferActivity : PurchaseActivity() {
         items = ArrayList()
         labels = ArrayList()
     }
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var isResumed = true
 
-    private val slotCount = 6
-    private val scrollDelayMillis = 50L
+    val slotCount = 6
+    val scrollDelayMillis = 50L
     private var offerTimer: CountDownTimer? = null
 
     companion object {
