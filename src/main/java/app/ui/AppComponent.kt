@@ -4,6 +4,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 
@@ -12,7 +13,7 @@ import dagger.internal.Provider
  * the context, caches its first value, so every screen shares one store, repository and Firestore.
  */
 class AppComponent(val applicationContextModule: ApplicationContextModule) :
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val preferencesStoreProvider: Provider<Any> = cached(0)
     val firestoreProvider: Provider<Any> = cached(2)

@@ -21,6 +21,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import prefs.GeneralPrefs
 import prefs.PreferencesStore
@@ -29,7 +30,7 @@ import prefs.PreferencesStore
  * The component of one activity: injects the screens' fields and hands their view models to the
  * default view model factory. The view model providers are ServiceProvider indexes 0..6.
  */
-class ComponentImpl(val injector: AppComponent, val options: ClientOptions) : ActivityComponent,
+class ComponentImpl(val injector: AppComponent, val options: ClientOptions) : ActivityComponent, GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint {
 
     private val viewModels: List<Class<out ViewModel>> = listOf(
@@ -72,7 +73,7 @@ class ComponentImpl(val injector: AppComponent, val options: ClientOptions) : Ac
         override fun build(): ViewModelComponent = ViewModels()
     }
 
-    private inner class ViewModels : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    private inner class ViewModels : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
             viewModels.withIndex().associate { (index, type) ->
                 type to Provider { ServiceProvider(injector, index, 1).get() as ViewModel }

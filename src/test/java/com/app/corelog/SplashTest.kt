@@ -1,5 +1,6 @@
 package com.app.corelog
 
+import android.content.pm.Signature
 import android.provider.Settings
 import com.app.corelog.ui.onBoarding.OnBoardingActivity
 import com.app.corelog.ui.splash.SplashActivity
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import prefs.PreferencesStore
 
 /** J1: the launcher starts, fetches the config, finds or registers the device and routes on. */
@@ -24,7 +26,9 @@ class SplashTest {
     private val androidId = "id-" + UUID.randomUUID()
 
     private fun launch(): String? {
+        // What Android gives every installed app: a device id and a signed package.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0102"))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         return nextStarted()?.component?.className
     }
@@ -47,6 +51,6 @@ class SplashTest {
         val deviceId = UUID.nameUUIDFromBytes(androidId.toByteArray()).toString().uppercase(Locale.ROOT)
         val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("device_id", deviceId).get()
         runClock(1_000) { users.isComplete }
-        assertEquals(1, users.result.size())
+        assertEquals(1, users.result.documents.size)
     }
 }

@@ -79,8 +79,9 @@ class SplashActivity : InjectableSplashActivity(0) {
         // The remote config fetch; SplashCallback(0) goes on from its result to the device lookup.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = SplashInitCoroutine(viewModel))
         printKeyHash()
-        // The customer info refreshes the premium flag; on error the stored flag stays.
-        Purchases.sharedInstance.getCustomerInfo(ObjectHolder(this, 0))
+        // The customer info refreshes the premium flag; on error the stored flag stays. The holder
+        // keeps the activity itself (as Any picks that constructor).
+        Purchases.sharedInstance.getCustomerInfo(ObjectHolder(this as Any, 0))
         setContentView(binding.root)
 
 
