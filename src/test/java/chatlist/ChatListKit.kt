@@ -3,10 +3,8 @@ package chatlist
 import android.Manifest
 import android.os.Looper
 import androidx.work.Configuration
-import androidx.work.impl.TestWorkManagerImpl
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.SynchronousExecutor
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
@@ -24,9 +22,8 @@ object ChatListKit {
         """{"notification":$notification,"star":$star,"premium_log":0,"boost_button":"Boost","boost_id":"corelog_boost","premium_button_bg":"#FFFFFF","premium_button_text_color":1}"""
 
     fun setUp(premium: Boolean, data: String = data()) {
-        // WorkManager's own synchronous set-up with an in-memory database
-        val config = Configuration.Builder().setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        // WorkManager's own test set-up: synchronous, with delays met only when a test says so
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The remote config stand-in serves its shipped file; each test puts its own values in place
         FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }.set(
             FirebaseRemoteConfig.getInstance(),

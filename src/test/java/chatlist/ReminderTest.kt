@@ -2,12 +2,10 @@ package chatlist
 
 import android.app.Notification
 import android.app.NotificationManager
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.workDataOf
+import androidx.work.testing.WorkManagerTestInitHelper
 import chatlist.ChatListKit.app
-import com.app.corelog.notifaction.NotificationWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,13 +32,11 @@ class ReminderTest {
 
     @Test
     fun workerPostsTheReminder() {
-        ChatListKit.setUp(premium = false)
-        val request = OneTimeWorkRequestBuilder<NotificationWorker>().setInputData(
-            workDataOf("notification_id" to 1001, "notification_title" to "+905551******* title", "notification_subtitle" to "body")
-        ).build()
-        WorkManager.getInstance(app).enqueue(request)
-        ChatListKit.idle()
+        ChatListKit.setUp(premium = false, data = ChatListKit.data(notification = 1))
+        ChatListKit.launch()
+        val first = WorkManager.getInstance(app).getWorkInfosForUniqueWork("scheduled_notification_1001").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(first.id)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("+905551******* title", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(posted.extras.getString(Notification.EXTRA_TITLE)!!.startsWith("+905551******* "))
     }
 }

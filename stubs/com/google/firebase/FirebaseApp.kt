@@ -9,9 +9,11 @@ class FirebaseApp private constructor(val applicationContext: Context) {
         @Volatile
         private var instance: FirebaseApp? = null
 
+        /** The default app of [context]'s application; a new application (a new process) gets a new one. */
         @JvmStatic
         fun initializeApp(context: Context): FirebaseApp? = synchronized(this) {
-            instance ?: FirebaseApp(context.applicationContext ?: context).also { instance = it }
+            val application = context.applicationContext ?: context
+            instance?.takeIf { it.applicationContext === application } ?: FirebaseApp(application).also { instance = it }
         }
 
         @JvmStatic

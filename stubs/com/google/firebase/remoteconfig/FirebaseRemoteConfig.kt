@@ -44,9 +44,11 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     companion object {
         private var instance: FirebaseRemoteConfig? = null
 
+        /** The remote config of the current default app. */
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = synchronized(this) {
-            instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }
+            val context = FirebaseApp.getInstance().applicationContext
+            instance?.takeIf { it.context === context } ?: FirebaseRemoteConfig(context).also { instance = it }
         }
     }
 }
