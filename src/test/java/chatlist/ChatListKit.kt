@@ -5,8 +5,10 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.app.corelog.ui.premium.Premium00Activity
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.revenuecat.purchases.Purchases
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +23,8 @@ object ChatListKit {
     fun data(star: Int = 0, notification: Int = 0) =
         """{"notification":$notification,"star":$star,"premium_log":0,"boost_button":"Boost","boost_id":"corelog_boost","premium_button_bg":"#FFFFFF","premium_button_text_color":1}"""
 
-    fun setUp(premium: Boolean, data: String = data()) {
+    /** [premium] null keeps the flag as it is, e.g. after [buyPremium]. */
+    fun setUp(premium: Boolean?, data: String = data()) {
         // WorkManager's own test set-up: synchronous, with delays met only when a test says so
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The remote config stand-in serves its shipped file; each test puts its own values in place
@@ -34,10 +37,20 @@ object ChatListKit {
         store(premium)
     }
 
-    fun store(premium: Boolean, continueWhereLeft: Boolean = false) {
-        PreferencesStore(app).preferences.edit().putBoolean("isUserPremium", premium)
+    fun store(premium: Boolean?, continueWhereLeft: Boolean = false) {
+        val edit = PreferencesStore(app).preferences.edit()
+        if (premium != null) edit.putBoolean("isUserPremium", premium)
             .putBoolean("isUserPremiumContinueWhereYouLeftOff", continueWhereLeft)
-            .putString("getUserNumber", "+905551234567").commit()
+        edit.putString("getUserNumber", "+905551234567").commit()
+    }
+
+    /** Premium the way users get it: a paywall purchase that the billing stand-in lets complete. */
+    fun buyPremium() {
+        val paywall = Robolectric.buildActivity(Premium00Activity::class.java).setup().get()
+        idle()
+        Purchases.sharedInstance.allowNextPurchase()
+        paywall.binding.actionButton.performClick()
+        idle()
     }
 
     fun launch() = Robolectric.buildActivity(UserChatListBlackActivity::class.java).setup()

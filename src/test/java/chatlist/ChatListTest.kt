@@ -40,7 +40,8 @@ class ChatListTest {
 
     @Test
     fun premiumTimerStartsTicksAndKeepsItsTimeOverARestart() {
-        setUp(premium = true)
+        ChatListKit.buyPremium()
+        setUp(premium = null)
         val controller = launch()
         val activity = controller.get()
         val started = activity.timerManager.state.value.remainingTime

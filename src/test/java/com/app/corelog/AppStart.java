@@ -24,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import prefs.PreferencesStore;
+
 /**
  * The app's start on this machine: Robolectric plays the host. It creates the Application, starts
  * the launcher activity from the manifest, lets each screen run on the clock until it starts the
- * next one, and saves every screen as target/screens/NN-Name.png. Run by the README's start command.
+ * next one, and saves every screen as target/screens/NN-Name.png. Run by the README's start command;
+ * -Dstart.onboarded=true starts after the onboarding, and -Dstart.number=+1... with a stored number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,11 @@ public class AppStart {
         // What Android gives every installed app: a device id and a signed package.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "corelog-start");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("0102")};
+        String number = System.getProperty("start.number");
+        new PreferencesStore(app).getPreferences().edit()
+                .putBoolean("isOnboardingFinish", number != null || Boolean.getBoolean("start.onboarded"))
+                .putString("getUserNumber", number == null ? "" : number)
+                .commit();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; intent != null; screen++) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -56,6 +64,10 @@ public class AppStart {
                 Thread.sleep(5);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 intent = shadowOf(app).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    // A system screen (a permission request, a browser): the app stays where it is.
+                    intent = null;
+                }
             }
         }
     }

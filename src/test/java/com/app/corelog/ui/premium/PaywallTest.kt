@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -55,12 +54,7 @@ class PaywallTest {
 
     @Test
     fun showsPricesAndBuysOnlyWhenTheStoreCompletes() {
-        val work = try {
-            WorkManager.getInstance(app)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(app, Configuration.Builder().build())
-            WorkManager.getInstance(app)
-        }
+        val work = WorkManager.getInstance(app)
         val reminder = OneTimeWorkRequest.Builder(IdleWorker::class.java).setInitialDelay(1, TimeUnit.HOURS).build()
         work.enqueueUniqueWork("scheduled_notification_1001", ExistingWorkPolicy.REPLACE, reminder).result.get()
         val activity = premium00()
