@@ -10,7 +10,7 @@ import app.remoteconfig.RemoteConfigLoader
 
 /**
  * Click handler for one Premium00Activity control. Action 0 closes, 1 opens privacy, 2 opens
- * terms, 3 refreshes the current selection, 4 picks plan one and anything else picks plan two.
+ * terms, 3 buys the current selection, 4 picks plan one and anything else picks plan two.
  */
 class Premium00ClickListener(private val activity: Premium00Activity, private val action: Int) : View.OnClickListener {
 
@@ -51,7 +51,7 @@ class Premium00ClickListener(private val activity: Premium00Activity, private va
                 }
 
                 3 -> {
-                    // Re-reads price and status for the existing selection without changing it.
+                    // Buys the existing selection without changing it.
                     activity.fetchOfferingForPackage(activity.selectedCode)
                     activity.purchasePackage(activity.selectedCode)
                 }

@@ -10,7 +10,7 @@ import app.remoteconfig.RemoteConfigLoader
 
 /**
  * Click handler for one Premium01Activity control. Action 0 closes or shows an offer, 1 opens
- * privacy, 2 opens terms, 3 refreshes, 4 selects card 0 and anything else selects card 1.
+ * privacy, 2 opens terms, 3 buys, 4 selects card 0 and anything else selects card 1.
  */
 class Premium01ClickListener(private val activity: Premium01Activity, private val action: Int) :
     View.OnClickListener {
@@ -59,7 +59,7 @@ class Premium01ClickListener(private val activity: Premium01Activity, private va
             }
 
             3 -> {
-                // Price and status are refreshed for the product already selected.
+                // Buys the product already selected.
                 activity.fetchOfferingForPackage(activity.premiumTitle)
                 activity.purchasePackage(activity.premiumTitle)
             }

@@ -59,7 +59,7 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
                 }
 
                 3 -> {
-                    // Refreshes for the package id already stored in subtitle.
+                    // Buys the package id already stored in subtitle.
                     activity.fetchOfferingForPackage(activity.subtitle)
                     activity.purchasePackage(activity.subtitle)
                 }

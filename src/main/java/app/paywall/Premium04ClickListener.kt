@@ -59,7 +59,7 @@ class Premium04ClickListener(private val activity: Premium04Activity, private va
             }
 
             3 -> {
-                // Refreshes for the plan id already stored in selectedPlan.
+                // Buys the plan id already stored in selectedPlan.
                 activity.fetchOfferingForPackage(activity.selectedPlan)
                 activity.purchasePackage(activity.selectedPlan)
             }

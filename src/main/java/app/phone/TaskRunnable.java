@@ -143,13 +143,13 @@ public final class TaskRunnable implements Runnable
 				((TaskCompletionSource) target).trySetResult(null);
 				break;
 			case 16:
-				((FacebookWebFallbackDialog) target).cancel();
+				PrivateMember.call(FacebookWebFallbackDialog.class, null, "cancel$lambda-0", target);
 				break;
 			case 17:
 				((FetchedAppGateKeepersManager.Callback) target).onCompleted();
 				break;
 			case 18:
-				FetchedAppSettingsManager.getAppSettingsAsync((FetchedAppSettingsManager.FetchedAppSettingsCallback) target);
+				((FetchedAppSettingsManager.FetchedAppSettingsCallback) target).onError();
 				break;
 			case 19:
 				for (File file : (File[]) target) file.delete();

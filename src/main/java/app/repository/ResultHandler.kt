@@ -40,7 +40,7 @@ class ResultHandler(
                     (form as LoginStateSetter).invoke(Success("userNotFound"))
                 }
 
-                // Each matching document stores its auth and reports userFound again.
+                // Each matching document stores its id as auth and reports userFound again.
                 for (document in documents) {
 
                     Log.d("AppRepositoryImplement", "${document.id} => ${document.data}")

@@ -7,11 +7,11 @@ import state.Success
 import com.app.corelog.ui.analysis.addNumber.AddNumberActivity
 import com.app.corelog.ui.analysis.phoneVerification.PhoneVerificationActivity
 import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import internals.PrivateMember
 import java.io.File
 
 /**
@@ -71,11 +71,10 @@ class VerificationTaskListener<T>(
     }
 
     /**
-     * The downloaded model file: its model goes to each waiting task in target.
+     * The downloaded model file: the model library's own handler hands it to each waiting task in
+     * target.
      */
-    @Suppress("UNCHECKED_CAST")
     override fun onComplete(data: File) {
-        val model = Model.build(data) ?: return
-        for (task in target as List<ModelManager.TaskHandler>) task.model = model
+        PrivateMember.call(ModelManager.TaskHandler.Companion::class.java, null, "execute\$lambda-1", target, data)
     }
 }

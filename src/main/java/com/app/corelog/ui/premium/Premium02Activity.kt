@@ -213,7 +213,8 @@ class Premium02Activity : PurchaseActivity() {
     }
 
     /**
-     * Updates the colors and the overlay when the snapped plan changes.
+     * Updates the colors and the overlay when the snapped plan changes, and makes it the plan the
+     * button buys.
      */
     fun onRecyclerViewPositionChanged(position: Int) {
         // The snapped plan is the one its button buys.

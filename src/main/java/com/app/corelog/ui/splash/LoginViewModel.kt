@@ -10,6 +10,7 @@ import app.repository.ResultHandler
 import app.runtime.LoginStateSetter
 import prefs.PreferencesStore
 import state.AddNumberState
+import state.Failure
 import state.Loading
 
 /**
@@ -29,12 +30,17 @@ class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : View
 
         //Register the data to the firestore
         val reference = firestoreRepository.firestore.collection("users").document()
-        // The new user is read back by its device id, and each match reports SuccessRegister.
-        reference.set(data).addOnCompleteListener {
-            firestoreRepository.firestore.collection("users")
-                .whereEqualTo("device_id", data["device_id"])
-                .get()
-                .addOnSuccessListener(onRegistered)
+        // The new user is read back by its device id, and each match reports SuccessRegister; a
+        // failed write reports its message.
+        reference.set(data).addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                firestoreRepository.firestore.collection("users")
+                    .whereEqualTo("device_id", data["device_id"])
+                    .get()
+                    .addOnSuccessListener(onRegistered)
+            } else {
+                registerDone.value = Failure(task.exception?.message ?: "Register failed")
+            }
         }
 
     }

@@ -198,15 +198,20 @@ class AnalysisActivity : BaseDialogActivity() {
             }
         })
 
-        // A successful device check starts the numbers load, the same as when a token is already
-        // stored.
+        // A found device starts the numbers load, the same as when a token is already stored; a
+        // device without a user registers it first.
         loginViewModel.deviceCheckDone.observe(this, {
             when (it) {
                 is Success -> {
                     // A device without a user registers it; registerDone then looks it up again.
-                    if (it.data == "userNotFound") loginViewModel.registerUser(DocumentData(
-            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).toByteArray().let { id -> UUID.nameUUIDFromBytes(id).toString().uppercase(Locale.ROOT) }))
-                    else numberViewModel.loadNumbers()
+                    if (it.data == "userNotFound") {
+                        loginViewModel.registerUser(DocumentData(
+                            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).toByteArray()
+                                .let { id -> UUID.nameUUIDFromBytes(id).toString().uppercase(Locale.ROOT) }
+                        ))
+                    } else {
+                        numberViewModel.loadNumbers()
+                    }
                 }
 
                 is Failure -> {
@@ -226,9 +231,9 @@ class AnalysisActivity : BaseDialogActivity() {
         loginViewModel.registerDone.observe(this, {
             when (it) {
                 is Success -> {
-                    // The ID is derived exactly as in the onCreate and onResume branches. Any
-                    // change must be made in all three, or the same device will map to different
-                    // users.
+                    // The ID is derived exactly as in the onCreate and onResume branches and the
+                    // registration above. Any change must be made in all four, or the same device
+                    // will map to different users.
                     loginViewModel.findUserByDevice(
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).toByteArray().let { UUID.nameUUIDFromBytes(it).toString().uppercase(Locale.ROOT) })
 

@@ -27,7 +27,8 @@ class NumberHomeViewModel(
         // The cast throws ClassCastException when the injected repository is any other
         // Repository.
         val numberRepository = repository as NumberRepository
-        // The path is users/{token}/numbers, so prefs.token must already name the user's document.
+        // The path is users/{token}/numbers, so the stored token must already name the user's
+        // document.
         numberRepository.firestore.collection("users")
             .document(numberRepository.dataSource.token)
             .collection("numbers")

@@ -118,8 +118,8 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
             binding.premiumLayout.visibility = View.GONE
 
             // Guards against stacking a second dialog, since initUi runs in both onCreate and
-            // onResume. Both callbacks re-run initUi, so the dialog comes back after every
-            // dismissal until the user is premium.
+            // onResume. The dialog can't be cancelled, and every resume brings it back until the
+            // user is premium.
             if (blackListDialog?.isShowing != true) {
                 blackListDialog = BlackListDialog(
                     activity = this@UserChatListBlackActivity,
