@@ -108,6 +108,12 @@ open class JobSupport(active: Boolean) : Job {
             return current.unboxState()
         }
         start()
+        // Starting may have completed the job already.
+        val started = state
+        if (started !is Incomplete) {
+            if (started is CompletedExceptionally) throw started.cause
+            return started.unboxState()
+        }
         invokeOnCompletion(false, true) {
             val result = state
             continuation.resumeWith(

@@ -10,7 +10,7 @@ import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
 
 /**
  * Mode 0 and any unlisted mode close the screen. Modes 1 and 2 open the policy pages, and mode 3
- * reapplies the current selection.
+ * buys the offer.
  */
 class SpecialOfferClickListener(
 val activity: SpecialOfferActivity,

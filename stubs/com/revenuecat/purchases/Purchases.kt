@@ -11,7 +11,7 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.models.SubscriptionOption
 
-class Purchases private constructor() {
+class Purchases private constructor(private val application: Context) {
 
     private val main = Handler(Looper.getMainLooper())
     private val active = LinkedHashSet<String>()
@@ -71,9 +71,11 @@ class Purchases private constructor() {
         val sharedInstance: Purchases
             get() = instance ?: throw UninitializedPropertyAccessException("Purchases.configure has not been called")
 
+        /** Sets up the shared instance of [context]'s application; a new application (a new process) gets a new one. */
         @JvmStatic
         fun configure(context: Context): Purchases = synchronized(this) {
-            instance ?: Purchases().also { instance = it }
+            val application = context.applicationContext ?: context
+            instance?.takeIf { it.application === application } ?: Purchases(application).also { instance = it }
         }
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for Cloud Firestore: a working document store held in memory for the app's process.
 package com.google.firebase.firestore
 
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import java.util.Random
 
-class FirebaseFirestore private constructor() {
+class FirebaseFirestore private constructor(private val app: FirebaseApp) {
 
     // Full document path ("users/abc", "numbers/x/status/y") -> its fields
     private val documents = HashMap<String, Map<String, Any?>>()
@@ -23,13 +24,17 @@ class FirebaseFirestore private constructor() {
     }
 
     companion object {
-        private val shared by lazy { FirebaseFirestore() }
+        private var shared: FirebaseFirestore? = null
         private const val ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
         private val random = Random()
         internal val gson = Gson()
 
+        /** The store of the current default app. */
         @JvmStatic
-        fun getInstance(): FirebaseFirestore = shared
+        fun getInstance(): FirebaseFirestore = synchronized(this) {
+            val app = FirebaseApp.getInstance()
+            shared?.takeIf { it.app === app } ?: FirebaseFirestore(app).also { shared = it }
+        }
 
         internal fun autoId(): String = String(CharArray(20) { ALPHABET[random.nextInt(ALPHABET.length)] })
 

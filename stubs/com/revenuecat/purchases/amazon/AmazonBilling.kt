@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's Amazon store billing: its connection state and the callbacks it runs on the main thread.
+// Stand-in for RevenueCat's Amazon store billing: its connection state and the callbacks it is handed to run.
 package com.revenuecat.purchases.amazon
 
 class AmazonBilling {

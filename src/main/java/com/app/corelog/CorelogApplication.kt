@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.work.Configuration
 import app.ui.AppComponent
 import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
 import com.revenuecat.purchases.Purchases
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -29,5 +30,7 @@ class CorelogApplication : Application(), GeneratedComponentManager<Any>, Config
         Purchases.configure(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
+        // The app events are kept on the device; nothing sends them on its own.
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY)
     }
 }

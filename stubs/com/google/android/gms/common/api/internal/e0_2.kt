@@ -1,4 +1,4 @@
-// Stand-in for a Play services thread-local holder (obfuscated name): kind 2 gives each thread its own java.util.Random.
+// Stand-in for a Play services thread-local holder (obfuscated name): gives each thread its own java.util.Random, whatever its kind.
 package com.google.android.gms.common.api.internal
 
 import java.util.Random
