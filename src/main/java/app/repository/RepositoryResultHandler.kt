@@ -65,7 +65,8 @@ class RepositoryResultHandler(val target: Any?, val kind: Int) : (Any?) -> Unit 
                 callback.invoke(Success(documentsList))
             }
 
-            // An empty snapshot invokes nothing. The callback fires once per document.
+            // An empty snapshot invokes nothing. Each document stores its id as auth and fires the
+            // callback.
             2 -> {
                 val qs = arg as QuerySnapshot
                 val callback = target as LoginStateSetter
@@ -75,6 +76,7 @@ class RepositoryResultHandler(val target: Any?, val kind: Int) : (Any?) -> Unit 
                     val jsonElement = gson.toJsonTree(document.data)
                     val documents = gson.fromJson(jsonElement, RegisterDocument::class.java)
                     Log.d("AppRepositoryImplement", "register() called with: documents = $documents")
+                    (callback.viewModel.repository as NumberRepository).dataSource.preferences.edit().putString("auth", document.id).apply()
                     callback.invoke(Success("SuccessRegister"))
                 }
             }

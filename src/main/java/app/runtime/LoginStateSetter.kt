@@ -4,7 +4,7 @@ import com.app.corelog.ui.splash.LoginViewModel
 import state.AddNumberState
 
 class LoginStateSetter(
-    private val viewModel: LoginViewModel,
+    val viewModel: LoginViewModel,
     private val index: Int
 ) : Function1<Any?, Unit> {
     public override fun invoke(p: Any?) {

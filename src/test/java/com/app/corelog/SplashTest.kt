@@ -46,11 +46,12 @@ class SplashTest {
 
     @Test
     fun registersTheDeviceOnceAndFindsItAfter() {
-        launch()
-        launch()
         val deviceId = UUID.nameUUIDFromBytes(androidId.toByteArray()).toString().uppercase(Locale.ROOT)
-        val users = FirebaseFirestore.getInstance().collection("users").whereEqualTo("device_id", deviceId).get()
-        runClock(1_000) { users.isComplete }
-        assertEquals(1, users.result.documents.size)
+        fun users() = FirebaseFirestore.getInstance().collection("users").whereEqualTo("device_id", deviceId).get()
+            .also { users -> runClock(1_000) { users.isComplete } }.result.documents
+        launch()
+        assertEquals(users().single().id, PreferencesStore(app).token)
+        launch()
+        assertEquals(1, users().size)
     }
 }

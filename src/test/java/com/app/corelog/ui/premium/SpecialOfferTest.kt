@@ -40,8 +40,10 @@ class SpecialOfferTest {
         assertTrue(offer.getLong("offer_start_time", -1L) > 0)
 
         looper.idleFor(Duration.ofMinutes(9))
+        assertEquals("01:00", "${activity.binding.labelTwo.text}:${activity.binding.labelFour.text}")
         assertFalse(activity.isFinishing)
         looper.idleFor(Duration.ofMinutes(1))
+        assertEquals("00:00", "${activity.binding.labelTwo.text}:${activity.binding.labelFour.text}")
         assertTrue(activity.isFinishing)
     }
 

@@ -1,6 +1,7 @@
 package com.app.corelog.ui.premium.specialOffer
 
 import app.adapters.LabelAdapter
+import dispatch.SpecialOfferCountdownTimer
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -248,12 +249,7 @@ class SpecialOfferActivity : PurchaseActivity() {
             // Any earlier timer is cancelled so only one can call finish(); onDestroy cancels the
             // current one too.
             offerTimer?.cancel()
-            offerTimer = object : CountDownTimer(remaining, 1000) {
-                override fun onTick(millisUntilFinished: Long) {}
-                override fun onFinish() {
-                    finish()
-                }
-            }.start()
+            offerTimer = SpecialOfferCountdownTimer(remaining, this).start()
         }
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
