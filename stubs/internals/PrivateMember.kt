@@ -2,12 +2,14 @@
 package internals
 
 object PrivateMember {
-    /** Runs the method [name] declared on [owner] with [args]; [target] is null for a static one. */
+    /**
+     * Runs the method [name] declared on [owner] with [args] and returns its result; [target] is
+     * null for a static one.
+     */
     @JvmStatic
-    fun call(owner: Class<*>, target: Any?, name: String, vararg args: Any?) {
+    fun call(owner: Class<*>, target: Any?, name: String, vararg args: Any?): Any? =
         owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
             .apply { isAccessible = true }.invoke(target, *args)
-    }
 
     /** Reads the field [name] declared on [owner] from [target]. */
     @JvmStatic

@@ -1,10 +1,15 @@
 package app.phone;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.WeakReference;
+
+import internals.PrivateMember;
 
 public final class ViewRunnable implements Runnable
 {
@@ -34,8 +39,9 @@ public final class ViewRunnable implements Runnable
 				break;
 			default:
 				final SideSheetBehavior behavior = (SideSheetBehavior) target;
-				// setState settles the sheet's view to the state once the view is laid out.
-				behavior.setState(argument);
+				final View view = (View) ((WeakReference) PrivateMember.get(SideSheetBehavior.class, behavior, "viewRef")).get();
+				// If p yields no view, nothing happens.
+				if (view != null) PrivateMember.call(SideSheetBehavior.class, behavior, "startSettling", view, argument, false);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import dispatch.CallbackDispatcher
 import internals.PrivateMember
 import D1.g0_2
 import J0.r_2
-import android.content.ClipData
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -17,7 +16,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
-import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -75,20 +73,20 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
         }
     }
     override fun then(value: Any?): Task<Any?> = ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, value as ConfigContainer)
-    override fun onCompleted(response: ImageResponse?) = PrivateMember.call(ProfilePictureView::class.java, target as ProfilePictureView, "processResponse", response)
+    override fun onCompleted(response: ImageResponse?) { PrivateMember.call(ProfilePictureView::class.java, target as ProfilePictureView, "processResponse", response) }
     @Throws(FirebaseFirestoreException::class)
     override fun then(task: Task<Any?>): Any? = when (kind) {
         18 -> Transaction.a(target as Transaction, task)
         else -> RemoteConfigTasks.d(target as Task<*>, task)
     }
-    override fun onCompleted(result: LoginClient.Result) = PrivateMember.call(LoginFragment::class.java, target as LoginFragment, "onLoginClientCompleted", result)
+    override fun onCompleted(result: LoginClient.Result) { PrivateMember.call(LoginFragment::class.java, target as LoginFragment, "onLoginClientCompleted", result) }
     override fun getInterpolation(fraction: Float): Float = Transition.getInterpolator(-1, target as String).getInterpolation(fraction)
     override fun handle(provider: Provider<Any?>) = when (kind) {
         15 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
         16 -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider, provider)
         else -> FirebaseAuthCredentialsProvider.b(target as FirebaseAuthCredentialsProvider, provider)
     }
-    override fun onCommitContent(compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean = ViewCompat.performReceiveContent(target as View, ContentInfoCompat.Builder(ClipData(compat.description, ClipData.Item(compat.contentUri)), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(compat.linkUri).setExtras(bundle).build()) == null
+    override fun onCommitContent(compat: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean = PrivateMember.call(InputConnectionCompat::class.java, null, "lambda\$createOnCommitContentListenerUsingPerformReceiveContent\$0", target as View, compat, flags, bundle) as Boolean
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(target as Context).name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build())
     /**
      * Kinds 3, 4 and 5 each run their SQL inside one transaction, which is committed only after

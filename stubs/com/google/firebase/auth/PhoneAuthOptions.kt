@@ -8,7 +8,8 @@ class PhoneAuthOptions private constructor(
     val phoneNumber: String,
     val callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks
 ) {
-    // The timeout and activity matter only to automatic SMS retrieval, which the stand-in has not
+    // The timeout and activity matter only to automatic SMS retrieval, which the stand-in has not;
+    // the builder takes them and keeps only the number and the callbacks.
     class Builder internal constructor() {
         private var phoneNumber: String? = null
         private var callbacks: PhoneAuthProvider.OnVerificationStateChangedCallbacks? = null
