@@ -6,11 +6,12 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
 /**
- * Draws the eye to a buy button: it pulses 1 -> 1.1 -> 1 every 2500 ms for as long as it is shown.
+ * Draws the eye to a buy button: it pulses 1 -> 1.1 -> 1 every 2500 ms until the returned set is
+ * cancelled.
  */
 object ButtonAnimator {
 
-    fun start(button: View) {
+    fun start(button: View): AnimatorSet {
         val scaleX = ObjectAnimator.ofFloat(button, "scaleX", 1f, 1.1f, 1f)
         val scaleY = ObjectAnimator.ofFloat(button, "scaleY", 1f, 1.1f, 1f)
         listOf(scaleX, scaleY).forEach {
@@ -18,6 +19,6 @@ object ButtonAnimator {
             it.repeatCount = ObjectAnimator.INFINITE
             it.interpolator = AccelerateDecelerateInterpolator()
         }
-        AnimatorSet().apply { playTogether(scaleX, scaleY) }.start()
+        return AnimatorSet().apply { playTogether(scaleX, scaleY); start() }
     }
 }

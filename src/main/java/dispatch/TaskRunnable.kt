@@ -269,7 +269,7 @@ class TaskRunnable : Runnable {
             // Cleans up collected references for as long as the thread lives.
             val cleaner = payload as ReferenceCleaner
             // remove() blocks until a reference is enqueued, so the thread waits instead of
-            // polling. The loop has no exit.
+            // polling. An interrupt ends the loop, with the thread's flag restored.
             while (true) {
                 try {
                     while (true) {
@@ -277,6 +277,7 @@ class TaskRunnable : Runnable {
                     }
                 } catch (e: InterruptedException) {
                     Thread.currentThread().interrupt()
+                    return
                 }
             }
         }

@@ -45,8 +45,8 @@ class PhoneVerificationObserver(
                         Toast.makeText(activity, activity.getString(R.string.something_went_wrong_phone_verification), Toast.LENGTH_SHORT).show()
                         activity.lifecycleScope.launch {
                                 delay(5000)
+                                activity.openAnalysis()
                         }
-                        activity.openAnalysis()
                     }
                 }
 

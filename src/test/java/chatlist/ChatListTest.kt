@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.flow.MutableStateFlow
 import timer.TimerStatus
 import timer.TimerType
 
@@ -82,6 +83,23 @@ class ChatListTest {
         idle(2)
         assertEquals(TimerStatus.RUNNING, timer.state.value.status)
         assertTrue(timer.state.value.remainingTime < left)
+    }
+
+    @Test
+    fun returningKeepsOneStateCollectorAndLeavingStopsTheTyping() {
+        setUp(premium = true)
+        val controller = launch()
+        val activity = controller.get()
+        val state = activity.timerManager.state as MutableStateFlow
+        idle(1)
+        val collectors = state.subscriptionCount.value
+        repeat(3) { controller.pause().resume() }
+        idle(1)
+        assertEquals(collectors, state.subscriptionCount.value)
+        controller.pause().stop().destroy()
+        val typed = activity.binding.timeValue.text.toString()
+        idle(5)
+        assertEquals(typed, activity.binding.timeValue.text.toString())
     }
 
     @Test

@@ -22,9 +22,8 @@ class BoostClickListener(
 
                 val sharedInstance = Purchases.sharedInstance
                 val requireActivity = boostDialogFragment.requireActivity()
-                // packageType is lateinit, so it must be set before the boost button is tapped or
-                // this read throws.
-                val builder = PurchaseParams.Builder(requireActivity, boostDialogFragment.packageType)
+                // A tap before the offerings have set packageType does nothing.
+                val builder = PurchaseParams.Builder(requireActivity, boostDialogFragment.packageType ?: return)
                 val build = builder.build()
                 sharedInstance.purchaseWith(build, PurchaseErrorLogger(), PurchaseResultHandler(boostDialogFragment, 0))
                 return

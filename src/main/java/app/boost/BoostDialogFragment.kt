@@ -37,7 +37,7 @@ import timer.TimerType
 class BoostDialogFragment : BottomSheetDialogFragment() {
     val boostListener: BoostCallback
         get() = requireActivity() as BoostCallback
-    lateinit var packageType: Package
+    var packageType: Package? = null
     lateinit var binding: CountryCodeBinding
 
     override fun getTheme(): Int {

@@ -28,15 +28,13 @@ class CountryListAdapter(
     val filteredItems: ArrayList<CountryListModel.CountryListModelItem> = ArrayList(countryList)
 
     init {
-        // Stable ids come from the numeric dial code, so each shown dial code must be distinct.
+        // Stable ids come from the ISO country code, which no two countries share.
         setHasStableIds(true)
     }
 
     override fun getItemId(position: Int): Long {
-        // Drops the first character, so "+44" gives 44. Any other non-digit left over makes toLong
-        // throw NumberFormatException.
-        val dialCode = filteredItems[position].dialCode.substring(1)
-        return dialCode.trim().toLong()
+        // Two-letter codes hash apart, so "GB" and "GG" get different ids though both dial +44.
+        return filteredItems[position].code.hashCode().toLong()
     }
 
     override fun getItemCount(): Int {

@@ -73,8 +73,11 @@ class DailyPriceCallback(
                             val priceString = formattedPrice.replace(Regex("[^0-9.,]"), "")
                             // Decides which separator is decimal: "1.234,56" and "1,234.56" both
                             // give 1234.56, and "4,99" gives 4.99. Three or more digits after the
-                            // last dot mean a thousands dot, so "1.234" gives 1234.
+                            // last dot mean a thousands dot, so "1.234" gives 1234; the same
+                            // after a comma with no dot, so "12,000" gives 12000.
                             val priceValue = when {
+                                priceString.contains(",") && !priceString.contains(".") && priceString.length - priceString.lastIndexOf(",") > 3 ->
+                                    priceString.replace(",", "").toDouble()
                                 priceString.contains(",") && priceString.indexOf(".") < priceString.indexOf(",") ->
                                     priceString.replace(".", "").replace(",", ".").toDouble()
                                 priceString.contains(".") && priceString.contains(",") && priceString.indexOf(",") < priceString.indexOf(".") ->

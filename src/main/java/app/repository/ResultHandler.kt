@@ -100,6 +100,9 @@ class ResultHandler(
                     val valorString = regNumero.replaceAll("")
 
                     val valorDouble = when {
+                        // Without a dot, a comma followed by three or more characters counts as
+                        // grouping: "12,000" becomes 12000, but "29,90" stays 29.90.
+                        valorString.contains(",") && !valorString.contains(".") && (valorString.length - valorString.lastIndexOf(",")) > 3 -> valorString.replace(",", "").toDouble()
                         // "1.234,56" becomes 1234.56.
                         valorString.contains(",") && valorString.indexOf(".") < valorString.indexOf(",") -> valorString.replace(".", "").replace(",", ".").toDouble()
                         // "1,234.56" becomes 1234.56.

@@ -3,9 +3,9 @@ package app.io.files
 import java.io.File
 
 /**
- * Method to delete a whole directory with its files.
+ * Method to delete a whole directory with its files; false when something could not be deleted.
  */
-internal fun File.deleteRecursively() {
+internal fun File.deleteRecursively(): Boolean {
     var res = true
     var path: File
     // The sequence is built bottom-up, so contents can be deleted before their directory.
@@ -16,6 +16,7 @@ internal fun File.deleteRecursively() {
         if ((path.delete() || !path.exists()).not())
             res = false
     }
+    return res
 }
 /**
  * A rooted relative path is returned unchanged. Otherwise it is joined with one separator, so

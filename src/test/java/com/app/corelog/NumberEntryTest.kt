@@ -54,6 +54,9 @@ class NumberEntryTest {
     fun pickerSearchesAndReturnsTheCountryToNumberEntry() {
         val picker = Robolectric.buildActivity(CountryCodeActivity::class.java).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.rvCountry)
+        // Countries that share a dial code (+1, +44, +7) still get their own stable ids
+        val ids = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemId(it) }
+        assertEquals(ids.size, ids.toSet().size)
         picker.findViewById<TextView>(R.id.etSearch).text = "germ"
         assertEquals(1, list.adapter!!.itemCount)
         list.measure(0, 0)

@@ -8,6 +8,7 @@ import app.paywall.ColorScheme
 import paywall.PaywallBackCallback
 import app.paywall.PurchaseActivity
 import app.remoteconfig.RemoteConfigLoader
+import android.animation.AnimatorSet
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -38,6 +39,7 @@ class Premium03Activity : PurchaseActivity() {
 
     lateinit var binding: LoadingStateBinding
     private var colorScheme: ColorScheme = ColorScheme.COLORBLACK
+    private var buttonPulse: AnimatorSet? = null
     var firstTitle = ""
     var secondTitle = ""
     var subtitle = ""
@@ -132,7 +134,7 @@ class Premium03Activity : PurchaseActivity() {
         (binding.progressOne as TextView).text = RemoteConfigLoader.loadRemoteConfig()!!.page3text6
 
 
-        ButtonAnimator.start(binding.progressTrack)
+        buttonPulse = ButtonAnimator.start(binding.progressTrack)
 
         // Close button: 0 shows it at once, 1 reveals it after a countdown, otherwise it stays hidden
         if (RemoteConfigLoader.loadRemoteConfig()!!.close == 0) {
@@ -223,6 +225,11 @@ class Premium03Activity : PurchaseActivity() {
         }
         else finish()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        buttonPulse?.cancel()
     }
 
     fun applyColorScheme(scheme: ColorScheme) {

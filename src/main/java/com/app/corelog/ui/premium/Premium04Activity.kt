@@ -28,6 +28,7 @@ class Premium04Activity : PurchaseActivity() {
     lateinit var binding: SheetBinding
     private var paletteDefault: ColorPalette = ColorPalette.COLORLIGHT
     private val backCallback = PaywallBackCallback(this, 3)
+    private var buttonPulse: AnimatorSet? = null
     // Tracking giá trị
     var selectedPlan: String = ""
     var firstPlanPrice: String = ""
@@ -95,7 +96,7 @@ class Premium04Activity : PurchaseActivity() {
 
         binding.actionButton.text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
 
-        // Each axis pulses 1 → 1.1 → 1 over 2500 ms and restarts for as long as the animator runs.
+        // Each axis pulses 1 → 1.1 → 1 over 2500 ms and restarts until onDestroy cancels it.
         val scaleX = ObjectAnimator.ofFloat(binding.actionButton, "scaleX", 1f, 1.1f, 1f)
         val scaleY = ObjectAnimator.ofFloat(binding.actionButton, "scaleY", 1f, 1.1f, 1f)
 
@@ -108,7 +109,7 @@ class Premium04Activity : PurchaseActivity() {
             }
         }
 
-        AnimatorSet().apply {
+        buttonPulse = AnimatorSet().apply {
             playTogether(scaleX, scaleY)
             start()
         }
@@ -136,6 +137,11 @@ class Premium04Activity : PurchaseActivity() {
         windowInsetsController.isAppearanceLightStatusBars = false
         windowInsetsController.isAppearanceLightNavigationBars = false
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(16))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        buttonPulse?.cancel()
     }
 
     fun slideBackToStart() {

@@ -31,13 +31,14 @@ class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : View
         //Register the data to the firestore
         val reference = firestoreRepository.firestore.collection("users").document()
         // The new user is read back by its device id, and each match reports SuccessRegister; a
-        // failed write reports its message.
+        // failed write or read-back reports its message.
         reference.set(data).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 firestoreRepository.firestore.collection("users")
                     .whereEqualTo("device_id", data["device_id"])
                     .get()
                     .addOnSuccessListener(onRegistered)
+                    .addOnFailureListener { registerDone.value = Failure(it.message ?: "Register failed") }
             } else {
                 registerDone.value = Failure(task.exception?.message ?: "Register failed")
             }
@@ -59,6 +60,7 @@ class LoginViewModel(prefs: PreferencesStore, val repository: Repository) : View
             .addOnSuccessListener(onChecked)
             .addOnFailureListener { exception ->
                 exception.printStackTrace()
+                deviceCheckDone.value = Failure(exception.message ?: "Device check failed")
             }
 
     }

@@ -2,6 +2,8 @@ package com.app.corelog.ui.premium
 
 import android.content.Context
 import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.remoteconfig.RemoteConfigLoader
 import com.app.corelog.R
 import com.app.corelog.ui.premium.specialOffer.SpecialOfferActivity
@@ -45,6 +47,15 @@ class SpecialOfferTest {
         looper.idleFor(Duration.ofMinutes(1))
         assertEquals("00:00", "${activity.binding.labelTwo.text}:${activity.binding.labelFour.text}")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theTickerMovesOn() {
+        val ticker = (open().binding.contentGroup as RecyclerView).layoutManager as LinearLayoutManager
+        looper.idleFor(Duration.ofSeconds(5))
+        val first = ticker.findFirstVisibleItemPosition()
+        looper.idleFor(Duration.ofSeconds(30))
+        assertTrue(ticker.findFirstVisibleItemPosition() > first)
     }
 
     @Test

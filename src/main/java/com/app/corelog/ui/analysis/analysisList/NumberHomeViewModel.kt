@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.Repository
 import app.repository.NumberRepository
 import state.AddNumberState
+import state.Failure
 import state.Loading
 import state.State
 import state.Success
@@ -17,8 +18,7 @@ class NumberHomeViewModel(
     val numbers = MutableLiveData<State<List<Number>>>()
 
     fun loadNumbers() {
-        // loadState becomes Success only from the success listener, so after a failure it stays
-        // Loading.
+        // loadState becomes Success from the success listener and Failure from the failure one.
         loadState.value = Loading
         val onNumbers: (List<Number>) -> Unit = {
             numbers.value = Success(it)
@@ -34,8 +34,7 @@ class NumberHomeViewModel(
             .collection("numbers")
             .get()
             .addOnSuccessListener { snapshot -> onNumbers(snapshot.toObjects(Number::class.java)) }
-            // Load errors are not forwarded to the screen state
-            .addOnFailureListener { }
+            .addOnFailureListener { loadState.value = Failure(it.message ?: "Load failed") }
     }
 
 

@@ -55,6 +55,7 @@ class SpecialOfferActivity : PurchaseActivity() {
     val slotCount = 6
     val scrollDelayMillis = 50L
     private var offerTimer: CountDownTimer? = null
+    private var closeTimer: CountDownTimer? = null
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -191,7 +192,7 @@ class SpecialOfferActivity : PurchaseActivity() {
 
             1 -> {
                 binding.iconView.visibility = View.INVISIBLE
-                object : CountDownTimer(20000, 1000) {
+                closeTimer = object : CountDownTimer(20000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                     }
 
@@ -372,6 +373,7 @@ class SpecialOfferActivity : PurchaseActivity() {
         // destroyed.
         handler.removeCallbacksAndMessages(null)
         offerTimer?.cancel()
+        closeTimer?.cancel()
     }
 
     override fun onPause() {
@@ -383,7 +385,9 @@ class SpecialOfferActivity : PurchaseActivity() {
     override fun onResume() {
         super.onResume()
         isResumed = true
-        // The chain ended in onPause, so a new one is started here.
+        // A new chain is started here; one still queued, from onCreate or a short pause, is
+        // dropped first so only one runs.
+        handler.removeCallbacksAndMessages(null)
         val infiniteScrollRunnable = object : Runnable {
             override fun run() {
                 if (isResumed) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -55,6 +57,11 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
     @Inject lateinit var prefs: PreferencesStore
 
     private var blackListDialog: BlackListDialog? = null
+    private var stateCollector: Job? = null
+    /**
+     * Runs the typing loop; onDestroy drops what it still has queued.
+     */
+    private val typingHandler = Handler(Looper.getMainLooper())
 
     /**
      * Delay in milliseconds between typed characters.
@@ -132,7 +139,9 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
     }
 
     private fun collectTimerState() {
-        lifecycleScope.launch {
+        // Only the newest collector runs, however often this is called.
+        stateCollector?.cancel()
+        stateCollector = lifecycleScope.launch {
             timerManager.state
                 .collect { state ->
 
@@ -167,8 +176,9 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
     }
 
     /**
-     * Types messageList entries one after another and loops forever. messageIndex moves on as soon
-     * as typing is scheduled, and the finishing runnable calls back in to pick up the next entry.
+     * Types messageList entries one after another and loops until onDestroy. messageIndex moves on
+     * as soon as typing is scheduled, and the finishing runnable calls back in to pick up the next
+     * entry.
      */
     private fun showNextMessage() {
         if (messageIndex < messageList.size) {
@@ -177,7 +187,7 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
             binding.timeValue.text = ""
 
             // Types the message out one character at a time
-            val handler = Handler()
+            val handler = typingHandler
             // Each character is appended shortShortDelay apart, so "Hii..." (6 characters) takes
             // about 900 ms before the next message starts.
             handler.post(object : Runnable {
@@ -197,7 +207,7 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
             // After the last message the index goes back to the first entry and the cycle restarts
             // after longDelay.
             messageIndex = DEFAULT_INDEX
-            Handler().postDelayed(
+            typingHandler.postDelayed(
                 { showNextMessage() },
                 longDelay
             )
@@ -636,6 +646,8 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
         // The controller's own scope is cancelled here. Collectors launched in lifecycleScope end
         // with the activity on their own.
         timerManager.scope.cancel()
+        typingHandler.removeCallbacksAndMessages(null)
+        blackListDialog?.dismiss()
     }
 
     override fun onResume() {
