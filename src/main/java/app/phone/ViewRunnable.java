@@ -40,7 +40,7 @@ public final class ViewRunnable implements Runnable
 			default:
 				final SideSheetBehavior behavior = (SideSheetBehavior) target;
 				final View view = (View) ((WeakReference) PrivateMember.get(SideSheetBehavior.class, behavior, "viewRef")).get();
-				// If p yields no view, nothing happens.
+				// If viewRef yields no view, nothing happens.
 				if (view != null) PrivateMember.call(SideSheetBehavior.class, behavior, "startSettling", view, argument, false);
 		}
 	}
