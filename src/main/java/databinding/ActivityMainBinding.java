@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * The tracked-numbers screen (layout 2131558429). AnalysisActivity looks the views up itself and
+ * The tracked-numbers screen (layout activity_analysis). AnalysisActivity looks the views up itself and
  * passes them in this order.
  */
 public final class ActivityMainBinding implements ViewBinding {

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.app.corelog.R
 import com.app.corelog.ui.userMode.beingAnalyzed.BeingAnalyzedBlackActivity
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import kotlinx.coroutines.delay
@@ -23,8 +24,8 @@ class AnimationEndListener(
 
     override fun onAnimationEnd(animation: Animator?) {
         if (nextScore == 0) {
-            activity.binding.hintText.text = activity.getString(2131886213)
-            activity.binding.detailText.text = activity.getString(2131886521)
+            activity.binding.hintText.text = activity.getString(R.string.analysis_result_title)
+            activity.binding.detailText.text = activity.getString(R.string.analysis_result_subtitle)
 
             // After a pause, swap the analyzing view for the result container
             activity.lifecycleScope.launch {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import binding.LabelBinding
+import com.app.corelog.R
 
 /**
  * Adapter for a scrolling text ticker that cycles through its labels
@@ -41,10 +42,10 @@ class LabelAdapter(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view.
-        val view = LayoutInflater.from(parent.context).inflate(2131558488, parent, false)
-        val label = ViewBindings.findChildViewById<TextView>(view, 2131362483)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_label, parent, false)
+        val label = ViewBindings.findChildViewById<TextView>(view, R.id.tvLabel)
         if (label == null) {
-            val message = "Missing required view with ID: " + view.resources.getResourceName(2131362483)
+            val message = "Missing required view with ID: " + view.resources.getResourceName(R.id.tvLabel)
             // The message shows the resource name of the missing view.
             throw NullPointerException(message)
         }

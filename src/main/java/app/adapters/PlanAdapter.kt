@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.app.corelog.R
 import com.google.android.material.button.MaterialButton
 import app.databinding.PanelBinding
 import app.remoteconfig.RemoteConfigLoader
@@ -77,36 +78,36 @@ class PlanAdapter(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131558487, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_plan, parent, false)
         // Each child view is looked up in turn; the first missing one is reported by its ID
-        var missingId = 2131361895
-        val premiumButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361895)
+        var missingId = R.id.btnContinue
+        val premiumButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnContinue)
         if (premiumButton != null) {
-            missingId = 2131362322
-            val amount = ViewBindings.findChildViewById<TextView>(view, 2131362322)
+            missingId = R.id.tvAmount
+            val amount = ViewBindings.findChildViewById<TextView>(view, R.id.tvAmount)
             if (amount != null) {
-                missingId = 2131362323
-                val planDescription = ViewBindings.findChildViewById<TextView>(view, 2131362323)
+                missingId = R.id.tvPrice
+                val planDescription = ViewBindings.findChildViewById<TextView>(view, R.id.tvPrice)
                 if (planDescription != null) {
-                    missingId = 2131362324
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131362324) != null) {
-                        missingId = 2131362414
-                        val textDetails = ViewBindings.findChildViewById<TextView>(view, 2131362414)
+                    missingId = R.id.tvPlanHeader
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvPlanHeader) != null) {
+                        missingId = R.id.tvDetails
+                        val textDetails = ViewBindings.findChildViewById<TextView>(view, R.id.tvDetails)
                         if (textDetails != null) {
-                            missingId = 2131362415
-                            val textDuration = ViewBindings.findChildViewById<TextView>(view, 2131362415)
+                            missingId = R.id.tvDuration
+                            val textDuration = ViewBindings.findChildViewById<TextView>(view, R.id.tvDuration)
                             if (textDuration != null) {
-                                missingId = 2131362416
-                                val textMinute = ViewBindings.findChildViewById<TextView>(view, 2131362416)
+                                missingId = R.id.tvMinute
+                                val textMinute = ViewBindings.findChildViewById<TextView>(view, R.id.tvMinute)
                                 if (textMinute != null) {
-                                    missingId = 2131362417
-                                    val textSubtitle = ViewBindings.findChildViewById<TextView>(view, 2131362417)
+                                    missingId = R.id.tvPlanSubtitle
+                                    val textSubtitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvPlanSubtitle)
                                     if (textSubtitle != null) {
-                                        missingId = 2131362418
-                                        val textTitle = ViewBindings.findChildViewById<TextView>(view, 2131362418)
+                                        missingId = R.id.tvPlanTitle
+                                        val textTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvPlanTitle)
                                         if (textTitle != null) {
-                                            missingId = 2131362483
-                                            val textValue = ViewBindings.findChildViewById<TextView>(view, 2131362483)
+                                            missingId = R.id.tvLabel
+                                            val textValue = ViewBindings.findChildViewById<TextView>(view, R.id.tvLabel)
                                             if (textValue != null) {
                                                 // The root view must be a FrameLayout, or this cast
                                                 // throws ClassCastException.

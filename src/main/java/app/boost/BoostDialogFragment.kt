@@ -41,7 +41,7 @@ class BoostDialogFragment : BottomSheetDialogFragment() {
     lateinit var binding: CountryCodeBinding
 
     override fun getTheme(): Int {
-        return 2131952415
+        return R.style.BottomSheetDialogTheme
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

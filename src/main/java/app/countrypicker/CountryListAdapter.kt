@@ -44,11 +44,11 @@ class CountryListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_country_code_list, parent, false)
         // missingId tracks the view being looked up so the exception names the first one missing.
-        var missingId = 2131361980
-        val flag = ViewBindings.findChildViewById<ImageView>(view, 2131361980)
+        var missingId = R.id.ivFlag
+        val flag = ViewBindings.findChildViewById<ImageView>(view, R.id.ivFlag)
         if (flag != null) {
-            missingId = 2131361981
-            val name = ViewBindings.findChildViewById<TextView>(view, 2131361981)
+            missingId = R.id.tvCountryName
+            val name = ViewBindings.findChildViewById<TextView>(view, R.id.tvCountryName)
             if (name != null) {
                 val binding = CountryItemBinding(view as FrameLayout, flag, name, 19)
                 return CountryViewHolder(this, binding)

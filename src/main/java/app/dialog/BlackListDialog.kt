@@ -14,6 +14,7 @@ import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBindings
 import app.databinding.ActivityMainBinding
 import chatlist.listeners.ChatListBlackAction
+import com.app.corelog.R
 import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
 import com.google.android.material.button.MaterialButton
 import dispatch.CallbackDispatcher
@@ -24,22 +25,22 @@ class BlackListDialog(
     preferences: PreferencesStore,
     val positiveListener: ChatListBlackAction,
     val negativeListener: ChatListBlackAction
-) : Dialog(activity, 2131951939) {
+) : Dialog(activity, R.style.FullScreenDialogTheme) {
     private lateinit var binding: ActivityMainBinding
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558469, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_black_list, null, false)
         // Each required view is looked up in turn; a missing one ends in the throw below
-        var id = 2131361895
-        val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131361895)
+        var id = R.id.btnContinue
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnContinue)
         if (button != null) {
-            id = 2131361905
-            val image = ViewBindings.findChildViewById<ImageView>(view, 2131361905)
+            id = R.id.ivAction
+            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.ivAction)
             if (image != null) {
-                id = 2131362471
-                if (ViewBindings.findChildViewById<TextView>(view, 2131362471) != null) {
-                    id = 2131362491
-                    if (ViewBindings.findChildViewById<Toolbar>(view, 2131362491) != null) {
+                id = R.id.text6
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.text6) != null) {
+                    id = R.id.toolbar
+                    if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.
                         val layout = view as LinearLayout

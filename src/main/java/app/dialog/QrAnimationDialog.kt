@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import analysis.ui.AnalysisStarter
 import app.binding.EnterNumberBinding
 import com.airbnb.lottie.LottieAnimationView
+import com.app.corelog.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,27 +31,27 @@ class QrAnimationDialog(private val context: Context, private val settings: Anal
     private val scope = CoroutineScope(Dispatchers.Main + Job())
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558471, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_qr_animation, null, false)
         // Each required view is looked up in turn; a missing one ends in the throw below
-        var id = 2131361878
-        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361878) != null) {
-            id = 2131362466
-            val text1 = ViewBindings.findChildViewById<TextView>(view, 2131362466)
+        var id = R.id.animationView
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) != null) {
+            id = R.id.text1
+            val text1 = ViewBindings.findChildViewById<TextView>(view, R.id.text1)
             if (text1 != null) {
-                id = 2131362467
-                val text2 = ViewBindings.findChildViewById<TextView>(view, 2131362467)
+                id = R.id.text2
+                val text2 = ViewBindings.findChildViewById<TextView>(view, R.id.text2)
                 if (text2 != null) {
-                    id = 2131362468
-                    val text3 = ViewBindings.findChildViewById<TextView>(view, 2131362468)
+                    id = R.id.text3
+                    val text3 = ViewBindings.findChildViewById<TextView>(view, R.id.text3)
                     if (text3 != null) {
-                        id = 2131362469
-                        val text4 = ViewBindings.findChildViewById<TextView>(view, 2131362469)
+                        id = R.id.text4
+                        val text4 = ViewBindings.findChildViewById<TextView>(view, R.id.text4)
                         if (text4 != null) {
-                            id = 2131362470
-                            val text5 = ViewBindings.findChildViewById<TextView>(view, 2131362470)
+                            id = R.id.text5
+                            val text5 = ViewBindings.findChildViewById<TextView>(view, R.id.text5)
                             if (text5 != null) {
-                                id = 2131362471
-                                val text6 = ViewBindings.findChildViewById<TextView>(view, 2131362471)
+                                id = R.id.text6
+                                val text6 = ViewBindings.findChildViewById<TextView>(view, R.id.text6)
                                 if (text6 != null) {
                                     // The layout root must be a FrameLayout, or this cast throws
                                     // ClassCastException.
@@ -85,16 +86,16 @@ class QrAnimationDialog(private val context: Context, private val settings: Anal
                                     scope.launch {
                                         for (cycle in 1..maxCycles) {
                                             for ((index, textView) in textViews.withIndex()) {
-                                                textView.setTextColor(ContextCompat.getColor(context, 2131099791))
-                                                textView.typeface = ResourcesCompat.getFont(context, 2131296260)
+                                                textView.setTextColor(ContextCompat.getColor(context, R.color.qr_line_active))
+                                                textView.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
                                                 // Built from the saved originals, so repeated cycles
                                                 // never stack extra dots.
                                                 textView.text = "${initialTexts[index]}.."
 
                                                 delay(initialDelay)
 
-                                                textView.setTextColor(ContextCompat.getColor(context, 2131100479))
-                                                textView.typeface = ResourcesCompat.getFont(context, 2131296259)
+                                                textView.setTextColor(ContextCompat.getColor(context, R.color.qr_line_idle))
+                                                textView.typeface = ResourcesCompat.getFont(context, R.font.roboto_normal)
                                                 textView.text = initialTexts[index]
 
                                                 delay(finalDelay)

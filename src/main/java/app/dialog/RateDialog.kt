@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ActivityMainBinding
 import com.airbnb.lottie.LottieAnimationView
+import com.app.corelog.R
 import com.google.android.material.button.MaterialButton
 import prefs.GeneralPrefs
 
@@ -25,20 +26,20 @@ class RateDialog(context: Context, val activity: Activity, val callback: General
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558472, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_rate, null, false)
         // Each required view is looked up in turn; a missing one ends in the throw below
-        var id = 2131361878
-        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361878) != null) {
-            id = 2131361892
-            val laterText = ViewBindings.findChildViewById<TextView>(view, 2131361892)
+        var id = R.id.animationView
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) != null) {
+            id = R.id.tvLater
+            val laterText = ViewBindings.findChildViewById<TextView>(view, R.id.tvLater)
             if (laterText != null) {
-                id = 2131361895
-                val rateButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131361895)
+                id = R.id.btnContinue
+                val rateButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnContinue)
                 if (rateButton != null) {
-                    id = 2131362428
-                    if (ViewBindings.findChildViewById<TextView>(view, 2131362428) != null) {
-                        id = 2131362442
-                        if (ViewBindings.findChildViewById<TextView>(view, 2131362442) != null) {
+                    id = R.id.tvRateTitle
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvRateTitle) != null) {
+                        id = R.id.tvRateSubtitle
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvRateSubtitle) != null) {
                             // The layout root must be a FrameLayout, or this cast throws
                             // ClassCastException.
                             val layout = view as FrameLayout

@@ -6,13 +6,14 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
+import com.app.corelog.R
 
 class WaitDialog(activity: AppCompatActivity) : Dialog(activity) {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Window features must be requested before setContentView, or the request throws.
         requestWindowFeature(1)
-        setContentView(2131558470)
+        setContentView(R.layout.dialog_wait)
         val window: Window = window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setLayout(-1, -2)

@@ -54,37 +54,37 @@ class Premium02Activity : PurchaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Bind the views by hand; the first missing one is reported by its resource name
-        val view = layoutInflater.inflate(2131558438, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_premium02, null, false)
         // missingId is set before each lookup, so a failed lookup throws with the name of the view
         // that was just looked up. Keep each assignment directly above its lookup.
-        var missingId = 2131361878
+        var missingId = R.id.animationView
         binding = run {
             // This view and the ones at 73 and 75 are only checked for presence and are not kept
             // in the binding.
-            ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361878) ?: return@run null
-            missingId = 2131361893
-            val headerView = ViewBindings.findChildViewById<ImageView>(view, 2131361893) ?: return@run null
-            missingId = 2131362168
-            val bodyView = ViewBindings.findChildViewById<LinearLayout>(view, 2131362168) ?: return@run null
-            missingId = 2131362169
-            val footerView = ViewBindings.findChildViewById<LinearLayout>(view, 2131362169) ?: return@run null
+            ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) ?: return@run null
+            missingId = R.id.ivPremiumClose
+            val headerView = ViewBindings.findChildViewById<ImageView>(view, R.id.ivPremiumClose) ?: return@run null
+            missingId = R.id.planLayout2
+            val bodyView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.planLayout2) ?: return@run null
+            missingId = R.id.planLayout1
+            val footerView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.planLayout1) ?: return@run null
             val root = view as FrameLayout
-            missingId = 2131362336
-            val actionView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362336) ?: return@run null
-            missingId = 2131362432
-            val sideView = ViewBindings.findChildViewById<TextView>(view, 2131362432) ?: return@run null
-            missingId = 2131362435
-            val topView = ViewBindings.findChildViewById<TextView>(view, 2131362435) ?: return@run null
-            missingId = 2131362491
-            ViewBindings.findChildViewById<Toolbar>(view, 2131362491) ?: return@run null
-            missingId = 2131362526
-            ViewBindings.findChildViewById<View>(view, 2131362526) ?: return@run null
-            missingId = 2131362527
-            val overlayView = ViewBindings.findChildViewById<View>(view, 2131362527) ?: return@run null
-            missingId = 2131362537
-            val centerView = ViewBindings.findChildViewById<TextView>(view, 2131362537) ?: return@run null
-            missingId = 2131362538
-            val bottomView = ViewBindings.findChildViewById<TextView>(view, 2131362538) ?: return@run null
+            missingId = R.id.recyclerView
+            val actionView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView) ?: return@run null
+            missingId = R.id.tvPrivacy
+            val sideView = ViewBindings.findChildViewById<TextView>(view, R.id.tvPrivacy) ?: return@run null
+            missingId = R.id.tvTerms
+            val topView = ViewBindings.findChildViewById<TextView>(view, R.id.tvTerms) ?: return@run null
+            missingId = R.id.toolbar
+            ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) ?: return@run null
+            missingId = R.id.planDivider
+            ViewBindings.findChildViewById<View>(view, R.id.planDivider) ?: return@run null
+            missingId = R.id.planHighlight
+            val overlayView = ViewBindings.findChildViewById<View>(view, R.id.planHighlight) ?: return@run null
+            missingId = R.id.tvPlanOption1
+            val centerView = ViewBindings.findChildViewById<TextView>(view, R.id.tvPlanOption1) ?: return@run null
+            missingId = R.id.tvPlanOption2
+            val bottomView = ViewBindings.findChildViewById<TextView>(view, R.id.tvPlanOption2) ?: return@run null
             PanelBinding(
                 root, headerView, bodyView, footerView, actionView,
                 sideView, topView, overlayView, centerView, bottomView

@@ -19,6 +19,7 @@ import app.runtime.SplashCallback
 import app.runtime.SplashInitCoroutine
 import app.support.ObjectHolder
 import com.airbnb.lottie.LottieAnimationView
+import com.app.corelog.R
 import com.revenuecat.purchases.Purchases
 import dagger.hilt.android.AndroidEntryPoint
 import java.security.MessageDigest
@@ -44,11 +45,11 @@ class SplashActivity : InjectableSplashActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflate the layout and make sure the animation view is present
-        val view = layoutInflater.inflate(2131558443, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // The binding needs the animation view. If it is missing, the exception names the
         // resource.
-        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361878) == null) {
-            val resourceName = view.resources.getResourceName(2131361878)
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) == null) {
+            val resourceName = view.resources.getResourceName(R.id.animationView)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = RootViewBinding(view as FrameLayout, 2)

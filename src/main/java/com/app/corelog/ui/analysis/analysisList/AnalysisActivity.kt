@@ -18,6 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.viewbinding.ViewBindings
 import app.analysis.numberhome.AnalysisDateListener
+import com.app.corelog.R
 import com.app.corelog.ui.analysis.addNumber.AddNumberActivity
 import com.app.corelog.ui.analysis.editNumber.EditNumberActivity
 import com.app.corelog.ui.analysis.settings.SettingsActivity
@@ -55,82 +56,82 @@ class AnalysisActivity : BaseDialogActivity() {
         super.onCreate(savedInstanceState)
 
         // Bind the layout's views; a missing required view aborts with its resource name
-        val view = layoutInflater.inflate(2131558429, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_analysis, null, false)
         // missingId is reassigned before each lookup so that, when a lookup returns null, it still
         // holds the ID of the view that was not found. Keep that order if lookups are added or
         // moved.
-        var missingId = 2131361865
+        var missingId = R.id.activeModeKeyboard
         val inflated = run lookup@{
             val activeModeKeyboard = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131361866
+            missingId = R.id.setting
             val setting = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131361901
+            missingId = R.id.premium
             val premium = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@lookup null
-            missingId = 2131361905
+            missingId = R.id.ivAction
             val calendar = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@lookup null
-            missingId = 2131362028
+            missingId = R.id.dayLayout1
             val linearLayout1 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362029
+            missingId = R.id.dayLayout2
             val linearLayout2 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362030
+            missingId = R.id.dayLayout3
             val linearLayout3 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362037
+            missingId = R.id.dayText1
             val textView1 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362038
+            missingId = R.id.dayText2
             val textView2 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362039
+            missingId = R.id.dayText3
             val textView3 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362040
+            missingId = R.id.dayText4
             val textView4 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362160
+            missingId = R.id.progressTrack
             // This result is discarded, but the view must still exist or the whole binding fails.
             ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362161
+            missingId = R.id.statsLayout1
             val linearLayout4 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362163
+            missingId = R.id.statsLayout2
             ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362164
+            missingId = R.id.statsLayout3
             val linearLayout5 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362167
+            missingId = R.id.statsLayout4
             val linearLayout6 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362179
+            missingId = R.id.lineChart
             val lineChart = ViewBindings.findChildViewById<LineChart>(view, missingId) ?: return@lookup null
-            missingId = 2131362180
+            missingId = R.id.graphZoom
             val graphZoom = ViewBindings.findChildViewById<LineChart>(view, missingId) ?: return@lookup null
             // This is a cast, not a lookup. A root of another type throws ClassCastException here
             // instead of taking the missing-view path.
             val root = view as FrameLayout
-            missingId = 2131362309
+            missingId = R.id.onlineLayout1
             val linearLayout7 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362310
+            missingId = R.id.onlineText1
             val textView5 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362311
+            missingId = R.id.onlineText2
             val textView6 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362312
+            missingId = R.id.onlineLayout2
             val linearLayout8 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362313
+            missingId = R.id.onlineText3
             val textView7 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362314
+            missingId = R.id.onlineText4
             val textView8 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362423
+            missingId = R.id.tvHeader
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362424
+            missingId = R.id.tvNumberLabel1
             val textView9 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362425
+            missingId = R.id.tvNumberLabel2
             val textView10 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362491
+            missingId = R.id.toolbar
             ViewBindings.findChildViewById<Toolbar>(view, missingId) ?: return@lookup null
-            missingId = 2131362516
+            missingId = R.id.statsText1
             val textView11 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362517
+            missingId = R.id.statsText2
             val textView12 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362518
+            missingId = R.id.statsText3
             val textView13 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362519
+            missingId = R.id.statsText4
             val textView14 = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@lookup null
-            missingId = 2131362521
+            missingId = R.id.contentLayout
             ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
-            missingId = 2131362522
+            missingId = R.id.numbersLayout
             val linearLayout9 = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@lookup null
             // The arguments are positional, so this order must match the binding constructor's
             // parameters exactly.

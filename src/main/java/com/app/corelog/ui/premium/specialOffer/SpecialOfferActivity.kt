@@ -68,28 +68,28 @@ class SpecialOfferActivity : PurchaseActivity() {
         enableEdgeToEdge()
 
         // Bind the layout, failing on the first required view that is missing
-        val root = layoutInflater.inflate(2131558442, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_special_offer, null, false)
         // Throws with the resource name of the first required view that is absent from the layout.
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        ViewBindings.findChildViewById<LottieAnimationView>(root, 2131361878) ?: missing(2131361878)
-        val imageView = ViewBindings.findChildViewById<ImageView>(root, 2131361891) ?: missing(2131361891)
+        ViewBindings.findChildViewById<LottieAnimationView>(root, R.id.animationView) ?: missing(R.id.animationView)
+        val imageView = ViewBindings.findChildViewById<ImageView>(root, R.id.ivClose) ?: missing(R.id.ivClose)
         val materialButton =
-            ViewBindings.findChildViewById<MaterialButton>(root, 2131361895) ?: missing(2131361895)
-        val firstText = ViewBindings.findChildViewById<TextView>(root, 2131361900) ?: missing(2131361900)
+            ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnContinue) ?: missing(R.id.btnContinue)
+        val firstText = ViewBindings.findChildViewById<TextView>(root, R.id.tvRestorePurchase) ?: missing(R.id.tvRestorePurchase)
         val layout = root as FrameLayout
-        val secondText = ViewBindings.findChildViewById<TextView>(root, 2131362223) ?: missing(2131362223)
-        val thirdText = ViewBindings.findChildViewById<TextView>(root, 2131362323) ?: missing(2131362323)
-        val recycler = ViewBindings.findChildViewById<RecyclerView>(root, 2131362336) ?: missing(2131362336)
-        val fourthText = ViewBindings.findChildViewById<TextView>(root, 2131362367) ?: missing(2131362367)
-        ViewBindings.findChildViewById<MaterialCardView>(root, 2131362371) ?: missing(2131362371)
-        val fifthText = ViewBindings.findChildViewById<TextView>(root, 2131362392) ?: missing(2131362392)
-        val sixthText = ViewBindings.findChildViewById<TextView>(root, 2131362432) ?: missing(2131362432)
-        val seventhText = ViewBindings.findChildViewById<TextView>(root, 2131362435) ?: missing(2131362435)
-        val eighthText = ViewBindings.findChildViewById<TextView>(root, 2131362436) ?: missing(2131362436)
-        val ninthText = ViewBindings.findChildViewById<TextView>(root, 2131362437) ?: missing(2131362437)
-        ViewBindings.findChildViewById<Toolbar>(root, 2131362491) ?: missing(2131362491)
+        val secondText = ViewBindings.findChildViewById<TextView>(root, R.id.tvOfferSubtitle) ?: missing(R.id.tvOfferSubtitle)
+        val thirdText = ViewBindings.findChildViewById<TextView>(root, R.id.tvPrice) ?: missing(R.id.tvPrice)
+        val recycler = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView) ?: missing(R.id.recyclerView)
+        val fourthText = ViewBindings.findChildViewById<TextView>(root, R.id.tvOfferNote) ?: missing(R.id.tvOfferNote)
+        ViewBindings.findChildViewById<MaterialCardView>(root, R.id.offerCard) ?: missing(R.id.offerCard)
+        val fifthText = ViewBindings.findChildViewById<TextView>(root, R.id.tvOfferTitle) ?: missing(R.id.tvOfferTitle)
+        val sixthText = ViewBindings.findChildViewById<TextView>(root, R.id.tvPrivacy) ?: missing(R.id.tvPrivacy)
+        val seventhText = ViewBindings.findChildViewById<TextView>(root, R.id.tvTerms) ?: missing(R.id.tvTerms)
+        val eighthText = ViewBindings.findChildViewById<TextView>(root, R.id.tvOfferText1) ?: missing(R.id.tvOfferText1)
+        val ninthText = ViewBindings.findChildViewById<TextView>(root, R.id.tvOfferText2) ?: missing(R.id.tvOfferText2)
+        ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar) ?: missing(R.id.toolbar)
 
         binding = SheetBinding(
             layout, imageView, materialButton, firstText, secondText, thirdText, recycler,

@@ -18,6 +18,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.app.corelog.R
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LoadingStateBinding
@@ -64,50 +65,50 @@ class BeingAnalyzedBlackActivity : InjectableBeingAnalyzedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558430, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_being_analyzed_black, null, false)
 
         // Every bound view has to be present in the inflated layout
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
 
-        val topLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131361874)
-            ?: throw missingView(2131361874)
-        val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131361877)
-            ?: throw missingView(2131361877)
+        val topLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.headerContainer)
+            ?: throw missingView(R.id.headerContainer)
+        val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.spinnerTwo)
+            ?: throw missingView(R.id.spinnerTwo)
         // The button must be present in the layout, but the binding keeps no reference to it.
-        ViewBindings.findChildViewById<MaterialButton>(view, 2131361895)
-            ?: throw missingView(2131361895)
-        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131361931)
-            ?: throw missingView(2131361931)
-        val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362152)
-            ?: throw missingView(2131362152)
-        val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362153)
-            ?: throw missingView(2131362153)
-        val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131362155)
-            ?: throw missingView(2131362155)
-        val imageFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131362160)
-            ?: throw missingView(2131362160)
-        val bottomLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362165)
-            ?: throw missingView(2131362165)
+        ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnContinue)
+            ?: throw missingView(R.id.btnContinue)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
+            ?: throw missingView(R.id.titleText)
+        val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iconView)
+            ?: throw missingView(R.id.iconView)
+        val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.overlayOne)
+            ?: throw missingView(R.id.overlayOne)
+        val thirdImage = ViewBindings.findChildViewById<ImageView>(view, R.id.overlayTwo)
+            ?: throw missingView(R.id.overlayTwo)
+        val imageFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.progressTrack)
+            ?: throw missingView(R.id.progressTrack)
+        val bottomLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.footerContainer)
+            ?: throw missingView(R.id.footerContainer)
         // The root must be a FrameLayout, or this cast throws ClassCastException.
         val rootFrame = view as FrameLayout
-        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362215)
-            ?: throw missingView(2131362215)
-        val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362219)
-            ?: throw missingView(2131362219)
-        val firstProgress = ViewBindings.findChildViewById<ProgressBar>(view, 2131362328)
-            ?: throw missingView(2131362328)
-        val secondProgress = ViewBindings.findChildViewById<ProgressBar>(view, 2131362329)
-            ?: throw missingView(2131362329)
-        val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131362433)
-            ?: throw missingView(2131362433)
-        val fourthText = ViewBindings.findChildViewById<TextView>(view, 2131362483)
-            ?: throw missingView(2131362483)
-        val analysisText = ViewBindings.findChildViewById<TextView>(view, 2131362520)
-            ?: throw missingView(2131362520)
-        val bottomFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131362541)
-            ?: throw missingView(2131362541)
+        val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.subtitleText)
+            ?: throw missingView(R.id.subtitleText)
+        val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.captionText)
+            ?: throw missingView(R.id.captionText)
+        val firstProgress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressOne)
+            ?: throw missingView(R.id.progressOne)
+        val secondProgress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressTwo)
+            ?: throw missingView(R.id.progressTwo)
+        val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.detailText)
+            ?: throw missingView(R.id.detailText)
+        val fourthText = ViewBindings.findChildViewById<TextView>(view, R.id.tvLabel)
+            ?: throw missingView(R.id.tvLabel)
+        val analysisText = ViewBindings.findChildViewById<TextView>(view, R.id.analysisText)
+            ?: throw missingView(R.id.analysisText)
+        val bottomFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.spinnerOne)
+            ?: throw missingView(R.id.spinnerOne)
         binding = LoadingStateBinding(
             rootFrame, topLayout, lottieView, titleText,
             firstImage, secondImage, thirdImage, imageFrame, bottomLayout,
