@@ -6,7 +6,8 @@ import state.Success
 import dispatch.CallbackDispatcher
 import internals.PrivateMember
 import D1.g0_2
-import J0.r_2
+import backend.BackendContext
+import presentation.Presenter
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -135,7 +136,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
                 } finally { database.endTransaction() }
             }
             else -> {
-                val uploader = target as P0.o_2; val database: SQLiteDatabase = (uploader.b as Q0.h).w(); database.beginTransaction()
+                val uploader = target as Presenter; val database: SQLiteDatabase = (uploader.b as Q0.h).w(); database.beginTransaction()
                 val list: List<*> = try {
                     // The join lists only contexts that still have at least one event; DISTINCT
                     // keeps each context once even when it has many events.
@@ -144,7 +145,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
                 } finally { database.endTransaction() }
                 // Scheduling runs after the transaction has ended, so these calls never run inside
                 // it.
-                for (item in list) { val transportContext = item as r_2; uploader.c.a(transportContext, 1, false) }
+                for (item in list) { val transportContext = item as BackendContext; uploader.c.a(transportContext, 1, false) }
                 return null
             }
         }

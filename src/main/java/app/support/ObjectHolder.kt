@@ -45,6 +45,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.i
 import com.google.android.material.appbar.topInset
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.zxing.common.BitMatrix
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
@@ -450,7 +451,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
         }
     }
 
-    override fun z(contents: String?, format: Int, hints: EnumMap<*, *>?): F2.b_2 {
+    override fun z(contents: String?, format: Int, hints: EnumMap<*, *>?): BitMatrix {
         // Only format 15 is accepted. The contents get a leading "0" and are encoded by the
         // wrapped J2.f as format 8.
         if (format != 15) {
