@@ -37,7 +37,7 @@ internal class AddNumberClickListener(private val activity: AddNumberActivity, p
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.invalid_phone),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     // Spaces are stripped so the exact comparison below can match, e.g. "+1 555

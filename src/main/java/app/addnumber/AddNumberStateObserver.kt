@@ -31,7 +31,7 @@ internal class AddNumberStateObserver(private val activity: AddNumberActivity, p
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.internet_required),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     // The delay runs on its own; finish() below does not wait for it
                     activity.lifecycleScope.launch {

@@ -1,6 +1,7 @@
 package app.boost
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +72,7 @@ class BoostDialogFragment : BottomSheetDialogFragment() {
                             this.binding = CountryCodeBinding(inflate as LinearLayout, imageView, materialButton, textView, 9)
                             val context = requireContext()
                             // Builds the initial timer setup; none of the results are kept
-                            context.getSharedPreferences("TimerPrefs", 0)
+                            context.getSharedPreferences("TimerPrefs", Context.MODE_PRIVATE)
                             CoroutineScope(Dispatchers.Main + SupervisorJob())
                             MutableStateFlow(TimerState(TimerStatus.NOT_STARTED, 0L, TimerType.INITIAL, context.getString(R.string.purchase_desc_txt), context.getString(R.string.purchase_title_txt), context.getString(R.string.purchase_button_cont), true, 0))
 

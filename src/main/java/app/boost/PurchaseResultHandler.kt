@@ -93,20 +93,20 @@ class PurchaseResultHandler(
             }
             else -> {
                 val purchasesError = p1 as PurchasesError
-                val b2 = p2 as Boolean
+                val userCancelled = p2 as Boolean
                 val purchaseActivity = owner as PurchaseActivity
-                // A cancellation only shows a short toast (duration 0), while other errors are
+                // A cancellation only shows a short toast, while other errors are
                 // also logged.
-                if (b2) {
+                if (userCancelled) {
                     Toast.makeText(purchaseActivity, purchaseActivity.getString(
                             R.string.purchase_canceled_message
-                    ), 0).show()
+                    ), Toast.LENGTH_SHORT).show()
                 } else {
                     Log.e("PremiumHelperActivity",
                             "An error occurred during the purchase process: " + purchasesError.code)
                     Toast.makeText(purchaseActivity, purchaseActivity.getString(
                             R.string.purchase_error_message
-                    ), 0).show()
+                    ), Toast.LENGTH_SHORT).show()
                 }
             }
         }

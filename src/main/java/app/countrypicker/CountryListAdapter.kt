@@ -13,7 +13,6 @@ import app.repository.RepositoryResultHandler
 import com.app.corelog.R
 import com.app.corelog.utils.countryPicker.CountryListModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import java.util.ArrayList
 import java.util.Locale
 
@@ -66,21 +65,10 @@ class CountryListAdapter(
 
         (binding.root as FrameLayout).setOnClickListener(CountryClickListener(holder.adapter, currentItem, 0))
 
-        val imageUrl = currentItem.code
         val imageView = binding.flag as ImageView
-        val requestManager = Glide.with(imageView)
-        if (requestManager != null) {
-            val lowercaseImageUrl = imageUrl.lowercase(Locale.ROOT)
-            // The flag image is keyed by the lowercased ISO code, so "TR" loads ".../w160/tr.png".
-            val imageUrl_1 = "https://flagcdn.com/w160/$lowercaseImageUrl.png"
-            val requestBuilder = requestManager.`as`(Drawable::class.java).load(imageUrl_1)
-            if (requestBuilder != null) {
-                val requestBuilder_1 = requestBuilder.fitCenter() as RequestBuilder<*>
-                val requestBuilder_2 = requestBuilder_1.circleCrop() as RequestBuilder<*>?
-                if (requestBuilder_2 != null) {
-                    requestBuilder_2.into(imageView)
-                }
-            }
-        }
+        val lowercaseCode = currentItem.code.lowercase(Locale.ROOT)
+        // The flag image is keyed by the lowercased ISO code, so "TR" loads ".../w160/tr.png".
+        Glide.with(imageView).`as`(Drawable::class.java).load("https://flagcdn.com/w160/$lowercaseCode.png")
+            .fitCenter().circleCrop().into(imageView)
     }
 }

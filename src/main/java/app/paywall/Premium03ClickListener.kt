@@ -35,7 +35,7 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.toast_something_wrong),
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                 }
@@ -53,7 +53,7 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
                         Toast.makeText(
                             activity,
                             activity.getString(R.string.toast_something_wrong),
-                            0
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                 }

@@ -197,7 +197,6 @@ class SplashCallback(
                             activity.lifecycleScope.launch(block = NextScreenLauncher(activity))
                         }
                     }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {
@@ -212,7 +211,6 @@ class SplashCallback(
                             activity.lifecycleScope.launch(block = NextScreenLauncher(activity))
                         }
                     }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }

@@ -232,9 +232,8 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
         val delegate = target as i2.j_2
         val editText: AutoCompleteTextView? = delegate.h
         if (editText != null && !R2.r_2.o(editText)) {
-            // The values are ViewCompat accessibility constants: 2 (NO) while touch exploration is
-            // on, 1 (YES) when it is off.
-            val importance = if (enabled) 2 else 1
+            // Not important for accessibility while touch exploration is on, important when it is off.
+            val importance = if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
             ViewCompat.setImportantForAccessibility(delegate.d, importance)
         }
     }

@@ -132,7 +132,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
     constructor(application: Application) {
         tag = 19
         // Mode 0 is Context.MODE_PRIVATE.
-        `object` = application.applicationContext.getSharedPreferences("com.tiktok.sdk.keystore", 0)
+        `object` = application.applicationContext.getSharedPreferences("com.tiktok.sdk.keystore", Context.MODE_PRIVATE)
     }
 
     constructor(id: Int) {
@@ -233,9 +233,8 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
             tracker.g().p.a(true)
             val info = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(info)
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND; a session starts only if o()
-            // passes and the process is foreground.
-            if (info.importance == 100) {
+            // A session starts only if o() passes and the process is foreground.
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 tracker.zzj().q.a("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }
