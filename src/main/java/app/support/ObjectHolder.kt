@@ -49,7 +49,6 @@ import com.google.zxing.common.BitMatrix
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
-import app.support.b_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -116,14 +115,14 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
 
     constructor(context: Context, id: Int) {
         tag = id
-        // Every id except 13 gets the shared b_2 storage, with b() and c() run before it is
-        // stored.
+        // Every id except 13 gets the shared sign-in storage, with both saved values read before it
+        // is stored.
         `object` = when (id) {
             13 -> Y1(context, 2)
             else -> {
-                val storage = b_2.a(context)
-                storage.b()
-                storage.c()
+                val storage = SignInStorage.getInstance(context)
+                storage.savedDefaultAccount()
+                storage.savedDefaultOptions()
                 storage
             }
         }
@@ -213,13 +212,13 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
 
     @Synchronized
     fun clearStorage() {
-        val storage = `object` as b_2
-        val lock: ReentrantLock = storage.a
+        val storage = `object` as SignInStorage
+        val lock: ReentrantLock = storage.lock
         // Method-level synchronization only covers this holder, so the storage's own lock is also
         // taken for the clear.
         lock.lock()
         try {
-            storage.b.edit().clear().apply()
+            storage.preferences.edit().clear().apply()
         } finally {
             lock.unlock()
         }
