@@ -1,4 +1,4 @@
-package com.facebook.internal
+package listeners
 
 import android.content.Intent
 import android.view.View
@@ -14,7 +14,7 @@ import com.google.firebase.auth.PhoneAuthProvider
  * verification screen, 8 closes the country picker, and any other kind moves the onboarding on by
  * one page, or past the last one to number entry.
  */
-class i_2(private val activity: Any, private val kind: Int) : View.OnClickListener {
+class ScreenClickListener(private val activity: Any, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (kind) {

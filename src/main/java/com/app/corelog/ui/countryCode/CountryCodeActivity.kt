@@ -6,9 +6,9 @@ import app.countrypicker.CountrySearchWatcher
 import app.repository.RepositoryResultHandler
 import com.app.corelog.R
 import com.app.corelog.utils.countryPicker.CountryLookup
-import com.facebook.internal.i_2
 import com.google.android.material.textfield.TextInputEditText
 import dispatch.CallbackDispatcher
+import listeners.ScreenClickListener
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -48,7 +48,7 @@ class CountryCodeActivity : AppCompatActivity() {
 
                     (binding.searchInput as TextInputEditText).addTextChangedListener(CountrySearchWatcher(this))
 
-                    (binding.closeButton as ImageView).setOnClickListener(i_2(this, 8))
+                    (binding.closeButton as ImageView).setOnClickListener(ScreenClickListener(this, 8))
 
                     // Content draws behind the system bars. Setting the light-appearance flags to
                     // false gives light bar icons, and the inset listener pads the root so content

@@ -4,9 +4,9 @@ import pages.EnterNumberBinding
 import app.ui.BaseDialogActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.app.corelog.R
-import com.facebook.internal.i_2
 import com.google.android.material.button.MaterialButton
 import dispatch.CallbackDispatcher
+import listeners.ScreenClickListener
 import android.content.res.Resources
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -73,7 +73,7 @@ class OnBoardingActivity : BaseDialogActivity() {
                                             dot1, dot2, dot3, subtitleText, titleText
                                         )
 
-                                        nextButton.setOnClickListener(i_2(this, 9))
+                                        nextButton.setOnClickListener(ScreenClickListener(this, 9))
 
                                         // Runs before setContentView. It only touches the bound
                                         // views, whose layout params already exist because they

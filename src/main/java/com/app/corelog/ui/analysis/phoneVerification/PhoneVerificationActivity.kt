@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.app.corelog.databinding.ActivityPhoneVerificationBinding
 import com.app.corelog.ui.analysis.addNumber.AddNumberViewModel
 import com.app.corelog.ui.analysis.analysisList.AnalysisActivity
-import com.facebook.internal.i_2
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.WaitDialog
 import dispatch.CallbackDispatcher
+import listeners.ScreenClickListener
 import verification.PhoneVerificationObserver
 import verification.VerificationActivity
 
@@ -42,7 +42,7 @@ class PhoneVerificationActivity : VerificationActivity() {
         viewModel.saveResult.observe(this, PhoneVerificationObserver(this, 2))
         viewModel.batchResult.observe(this, PhoneVerificationObserver(this, 3))
 
-        binding.verifyButton.setOnClickListener(i_2(this, 7))
+        binding.verifyButton.setOnClickListener(ScreenClickListener(this, 7))
     }
 
     companion object {
