@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import prefs.PreferencesStore
 
-/** J5: the stages count on the clock, the dialog runs its lines, and the chat list opens. */
+/** The analysis: the stages count on the clock, the dialog runs its lines, and the chat list opens. */
 @RunWith(RobolectricTestRunner::class)
 class BeingAnalyzedTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.PreferencesStore
 
-/** J2, J3, J4: onboarding, entering my own number, picking a country. */
+/** Onboarding, entering my own number, picking a country. */
 @RunWith(RobolectricTestRunner::class)
 class NumberEntryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferencesStore
 
-/** J1: the launcher starts, fetches the config, finds or registers the device and routes on. */
+/** The launcher starts, fetches the config, finds or registers the device and routes on. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
 

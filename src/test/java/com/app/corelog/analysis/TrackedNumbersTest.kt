@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.PreferencesStore
 import timer.TimerStatus
 
-/** Adding, verifying, reading, renaming and deleting tracked numbers, and the settings rows (J12..J16). */
+/** Adding, verifying, reading, renaming and deleting tracked numbers, and the settings rows. */
 @RunWith(RobolectricTestRunner::class)
 class TrackedNumbersTest {
 
@@ -58,7 +58,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j12_addsANumberWithItsSlotsOnceAndRefusesAnInvalidOne() {
+    fun addsANumberWithItsSlotsOnceAndRefusesAnInvalidOne() {
         user("u12")
         val home = start(AnalysisActivity::class.java)
         home.findViewById<View>(R.id.activeModeKeyboard).performClick()
@@ -80,7 +80,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j13_onlyTheSentCodeSignsInAndTheChainEndsOnTheNumbers() {
+    fun onlyTheSentCodeSignsInAndTheChainEndsOnTheNumbers() {
         user("u13")
         val sent = next(submit("Tess", "5555550100"))
         assertEquals("+15555550100", sent.getStringExtra("phoneNumber"))
@@ -107,7 +107,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j14_listsTheNumbersAndEachOnesOnlineTimeOnThePickedDay() {
+    fun listsTheNumbersAndEachOnesOnlineTimeOnThePickedDay() {
         user("u14")
         val dayStart = 1710028800.0 // 2024-03-10 00:00 UTC
         listOf("+12015550141" to 5400, "+12015550142" to 2700).forEachIndexed { i, (phone, seconds) ->
@@ -129,7 +129,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j15_renamesAndDeletesTheNumber() {
+    fun renamesAndDeletesTheNumber() {
         user("u15")
         val numbers = db.collection("users/u15/numbers")
         numbers.document("+12015550151").set(mapOf("name" to "Old", "phone" to "+12015550151", "document_id" to "+12015550151"))
@@ -150,7 +150,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j16_eachRowStartsWhatItSays() {
+    fun settingsEachRowStartsWhatItSays() {
         val settings = start(SettingsActivity::class.java)
         val rows = settings.binding
         fun opened(row: View): Intent = row.performClick().let { next(settings) }
@@ -169,7 +169,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j16_localResetEmptiesPrefsAndTimerAndRestartsTheSplash() {
+    fun settingsLocalResetEmptiesPrefsAndTimerAndRestartsTheSplash() {
         val prefs = PreferencesStore(app).preferences
         prefs.edit().putString("getUserNumber", "+12015550161").commit()
         val timerPrefs = app.getSharedPreferences("TimerPrefs", 0)
@@ -185,7 +185,7 @@ class TrackedNumbersTest {
     }
 
     @Test
-    fun j16_remoteResetDeletesTheUsersDocument() {
+    fun settingsRemoteResetDeletesTheUsersDocument() {
         user("u16")
         db.collection("users").document("u16").set(mapOf("device_id" to "D16"))
         // The shipped config says page_log 1; this run reads 0

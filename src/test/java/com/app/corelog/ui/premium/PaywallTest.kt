@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.PreferencesStore
 
-/** J10: the subscription screens, on the billing stand-in's offerings. */
+/** The subscription screens, on the billing stand-in's offerings. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J11: the special offer's price and its ten-minute window. */
+/** The special offer's price and its ten-minute window. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialOfferTest {
 
