@@ -4,7 +4,7 @@ import app.runtime.TaskDispatcher;
 
 import kotlinx.coroutines.Job;
 
-import presentation.Presenter;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import state.CodecState;
 
@@ -15,7 +15,7 @@ import session.Worker;
 
 import app.codec.CodecRequest;
 
-import theme.ColorScheme;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import tasks.IndexedRunnable;
 
@@ -80,9 +80,9 @@ public final class TaskRunnable implements Runnable
 				((ScrollView) target).smoothScrollTo(0, 0);
 				break;
 			case 1:
-				Presenter presenter = (Presenter) target;
-				TaskDispatcher dispatcher = new TaskDispatcher(presenter, 6);
-				((ColorScheme) presenter.colorScheme).submit(dispatcher);
+				WorkInitializer initializer = (WorkInitializer) target;
+				TaskDispatcher dispatcher = new TaskDispatcher(initializer, 6);
+				((SynchronizationGuard) initializer.guard).runCriticalSection(dispatcher);
 				break;
 			case 2:
 				((CarouselLayoutManager) target).requestLayout();

@@ -7,7 +7,7 @@ import dispatch.CallbackDispatcher
 import internals.PrivateMember
 import D1.g0_2
 import backend.BackendContext
-import presentation.Presenter
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -136,7 +136,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
                 } finally { database.endTransaction() }
             }
             else -> {
-                val uploader = target as Presenter; val database: SQLiteDatabase = (uploader.b as Q0.h).w(); database.beginTransaction()
+                val uploader = target as WorkInitializer; val database: SQLiteDatabase = (uploader.eventStore as Q0.h).w(); database.beginTransaction()
                 val list: List<*> = try {
                     // The join lists only contexts that still have at least one event; DISTINCT
                     // keeps each context once even when it has many events.
@@ -145,7 +145,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
                 } finally { database.endTransaction() }
                 // Scheduling runs after the transaction has ended, so these calls never run inside
                 // it.
-                for (item in list) { val transportContext = item as BackendContext; uploader.c.a(transportContext, 1, false) }
+                for (item in list) { val transportContext = item as BackendContext; uploader.scheduler.a(transportContext, 1, false) }
                 return null
             }
         }
