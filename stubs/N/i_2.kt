@@ -1,4 +1,0 @@
-// Stand-in for the options an encoder gets.
-package N
-
-class i_2
