@@ -2,6 +2,7 @@ package wrappers
 
 import P3.Q_2
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.DisposableHandle
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,9 +25,9 @@ class MultiCaseFunction(
                 return result
             }
             1 -> {
-                val handle = target as K3.h
+                val handle = target as DisposableHandle
                 val error = p1 as Throwable
-                handle.d()
+                handle.dispose()
                 return Unit
             }
             2 -> {

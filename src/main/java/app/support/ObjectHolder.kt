@@ -19,7 +19,6 @@ import R3.o_2
 import T.B_2
 import T.q_2
 import T.r_2
-import T.y_2
 import U2.h0_2
 import W2.Q0_2
 import W2.X0_2
@@ -45,6 +44,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.i
 import com.google.android.material.appbar.topInset
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.zxing.common.BitMatrix
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
@@ -63,7 +66,7 @@ import java.util.concurrent.locks.ReentrantLock
 
 // Behaviour depends on [tag]; [object] holds the collaborator used for that kind.
 class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindowInsetsListener, O1.a_2,
-    r_2, N.b_2, X0_2, n_2 {
+    r_2, Encoder<Any>, X0_2, n_2 {
 
     /**
      * The tag decides which type object holds. Methods cast object without checking tag, so
@@ -142,7 +145,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
             8 -> J2.f(0)
             15 -> ConcurrentHashMap<Any, Any>(16)
             16 -> B_2(7)
-            17 -> T.n_2(500L)
+            17 -> ModelCache<Any, Any>(500L)
             20 -> ObjectHolder(17)
             else -> EnumMap<K0_2, D1.i_2>(K0_2::class.java)
         }
@@ -256,7 +259,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
         }
     }
 
-    override fun j(data: Any, file: File, options: N.i_2): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val stream = data as InputStream
         val arrayPool = `object` as Q.f
         // A pooled 64 KiB buffer is used and is always returned in finally. The input stream is
@@ -315,7 +318,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
         (`object` as EnumMap<K0_2, D1.i_2>).put(type, source)
     }
 
-    override fun m(factory: y_2): q_2 = when (tag) {
+    override fun m(factory: MultiModelLoaderFactory): q_2 = when (tag) {
         16 -> T.c_2(`object` as B_2, 1)
         else -> U.a_2(`object` as ObjectHolder)
     }
