@@ -61,7 +61,7 @@ class PlanAdapter(
             (overlayView as TextView).text = item.subTitle5
             // Unlike the colour lookup above, this uses !!. A null config here throws
             // NullPointerException during binding.
-            (headerView as MaterialButton).text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
+            headerView.text = RemoteConfigLoader.loadRemoteConfig()!!.premiumButton
             // Format price and billing period (e.g. "$9.99/ monthly")
             (sideView as TextView).text = "${item.price}/ ${item.duration}"
 

@@ -76,19 +76,17 @@ class BoostDialogFragment : BottomSheetDialogFragment() {
                             CoroutineScope(Dispatchers.Main + SupervisorJob())
                             MutableStateFlow(TimerState(TimerStatus.NOT_STARTED, 0L, TimerType.INITIAL, context.getString(R.string.purchase_desc_txt), context.getString(R.string.purchase_title_txt), context.getString(R.string.purchase_button_cont), true, 0))
 
-                            val b = this.binding
                             // The close icon uses action 0 to dismiss. The boost button uses
                             // action 1 to start the purchase.
                             val boostClickListener = BoostClickListener(this, 0)
-                            (b.close as ImageView).setOnClickListener(boostClickListener)
-                            val b2 = this.binding
+                            (binding.close as ImageView).setOnClickListener(boostClickListener)
                             val boostClickListener2 = BoostClickListener(this, 1)
-                            (b2.boostButton as MaterialButton).setOnClickListener(boostClickListener2)
+                            (binding.boostButton as MaterialButton).setOnClickListener(boostClickListener2)
 
                             // Remote config must already be loaded. A null config throws here,
                             // before the view is returned.
-                            val g1 = RemoteConfigLoader.loadRemoteConfig()!!
-                            (this.binding.boostButton as MaterialButton).text = g1.boostButton
+                            val remoteConfig = RemoteConfigLoader.loadRemoteConfig()!!
+                            (this.binding.boostButton as MaterialButton).text = remoteConfig.boostButton
 
                             val boostId = RemoteConfigLoader.loadRemoteConfig()!!.boostId
                             // Offerings load asynchronously, so the view is returned before the

@@ -63,8 +63,7 @@ class PurchaseResultHandler(
                 contentsReceiver.tertiary = "App"
                 contentsReceiver.primary = "Purchasing"
 
-                val array = arrayOf(contentsReceiver)
-                tcpSocketAdapter.putContents(*array)
+                tcpSocketAdapter.putContents(contentsReceiver)
                 val contentType = "PURCHASE"
                 if (!TextUtils.isEmpty(contentType)) {
                     tcpSocketAdapter.putJson(contentType, "content_type")

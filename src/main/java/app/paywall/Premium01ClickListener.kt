@@ -60,23 +60,23 @@ class Premium01ClickListener(private val activity: Premium01Activity, private va
 
             3 -> {
                 // Buys the product already selected.
-                activity.fetchOfferingForPackage(activity.premiumTitle)
-                activity.purchasePackage(activity.premiumTitle)
+                activity.fetchOfferingForPackage(activity.selectedPackageId)
+                activity.purchasePackage(activity.selectedPackageId)
             }
 
             4 -> {
                 // Card index 0 pairs with package id 1, and index 1 pairs with package id 2.
                 activity.selectCard(0)
-                activity.premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
-                val redirectInt2 = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
-                activity.fetchOfferingForPackage(redirectInt2)
+                activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                val packageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                activity.fetchOfferingForPackage(packageId)
             }
 
             else -> {
                 activity.selectCard(1)
-                activity.premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
-                val redirectInt2 = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
-                activity.fetchOfferingForPackage(redirectInt2)
+                activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                val packageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.fetchOfferingForPackage(packageId)
             }
         }
     }

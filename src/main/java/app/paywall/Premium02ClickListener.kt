@@ -65,8 +65,8 @@ class Premium02ClickListener(private val activity: Premium02Activity, private va
                 (activity.binding.actionView as RecyclerView).smoothScrollToPosition(0)
                 activity.animateBackgroundToStart()
                 activity.applyColorScheme(ColorScheme.COLORLIGHT)
-                // The label is set before the offering is fetched, the reverse of ToggleFunction position 0.
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                // The selectedPackageId is set before the offering is fetched, the reverse of ToggleFunction position 0.
+                activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
                 activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
             }
 
@@ -74,7 +74,7 @@ class Premium02ClickListener(private val activity: Premium02Activity, private va
                 (activity.binding.actionView as RecyclerView).smoothScrollToPosition(1)
                 activity.postBackgroundUpdate()
                 activity.applyColorScheme(ColorScheme.COLORBLACK)
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
                 activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
             }
         }

@@ -14,15 +14,15 @@ class Premium02ToggleFunction(private val activity: Premium02Activity) : Functio
             0 -> {
                 activity.animateBackgroundToStart()
                 activity.applyColorScheme(ColorScheme.COLORLIGHT)
-                // Here the price is refreshed before the label is set.
+                // Here the price is refreshed before the selectedPackageId is set.
                 activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
             }
 
             1 -> {
                 activity.postBackgroundUpdate()
                 activity.applyColorScheme(ColorScheme.COLORBLACK)
-                activity.label = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
                 activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
             }
         }

@@ -59,20 +59,20 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
                 }
 
                 3 -> {
-                    // Buys the package id already stored in subtitle.
-                    activity.fetchOfferingForPackage(activity.subtitle)
-                    activity.purchasePackage(activity.subtitle)
+                    // Buys the package id already stored in selectedPackageId.
+                    activity.fetchOfferingForPackage(activity.selectedPackageId)
+                    activity.purchasePackage(activity.selectedPackageId)
                 }
 
                 4 -> {
                     activity.resetTranslation()
                     activity.applyColorScheme(ColorScheme.COLORLIGHT)
-                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+                    activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
                     activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
-                    // The title reads "firstTitle (package text)". A null from this
+                    // The title reads "firstPrice (package text)". A null from this
                     // loadRemoteConfig() call would show as "(null)".
                     activity.binding.titleText.setText(
-                        "${activity.firstTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
+                        "${activity.firstPrice} (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
                     )
                     // The subtitle reads "detail/tail", with the tail taken from a string
                     // resource.
@@ -85,11 +85,11 @@ class Premium03ClickListener(private val activity: Premium03Activity, private va
                     // ViewTask is posted to run on a later UI loop pass rather than inline.
                     activity.binding.progressTwo.post(ViewTask(activity, 6))
                     activity.applyColorScheme(ColorScheme.COLORBLACK)
-                    activity.subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+                    activity.selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
                     activity.fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
                     // Mirrors the package one title, using package id 2's text.
                     activity.binding.titleText.setText(
-                        "${activity.secondTitle} (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
+                        "${activity.secondPrice} (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
                     )
                     activity.binding.subtitleText.setText(
                         "${activity.secondDetail}/${activity.getString(R.string.placeholder_pricing_tail)}"

@@ -16,30 +16,30 @@ class Premium04GradientRunnable(private val activity: Premium04Activity, private
         when (action) {
             0 -> {
                 // Paint the label's text with a gradient spanning its measured width
-                val redirectString = activity.binding
-                                val textString = redirectString.labelOne.text.toString()
+                val binding = activity.binding
+                                val text = binding.labelOne.text.toString()
                 // Uses the text's drawn width, not the view width, so the gradient ends where the
                 // text ends.
-                val boundsRect = redirectString.labelOne.paint.measureText(textString)
-                val precOrdinal = redirectString.labelOne.textSize.toFloat()
+                val textWidth = binding.labelOne.paint.measureText(text)
+                val textSize = binding.labelOne.textSize.toFloat()
                                 // The gradient runs from (0,0) to (text width, text size), with
                                 // stops at 0, 0.3 and 1. CLAMP repeats the edge colours beyond it.
-                                redirectString.labelOne.paint.shader = LinearGradient(
-                    0.0f, 0.0f, boundsRect, precOrdinal,
+                                binding.labelOne.paint.shader = LinearGradient(
+                    0.0f, 0.0f, textWidth, textSize,
                     intArrayOf(Color.parseColor("#91E378"), Color.parseColor("#85CF7A"), Color.parseColor("#5D6CE6")),
                     floatArrayOf(0.0f, 0.3f, 1.0f),
                     Shader.TileMode.CLAMP
                 )
                 // Setting a shader does not trigger a redraw.
-                redirectString.labelOne.invalidate()
+                binding.labelOne.invalidate()
             }
             else -> {
                 // Slide the footer out by its own width
-                val redirectString = activity.binding
+                val binding = activity.binding
                 // Width is 0 before layout, so running this earlier would not move the footer.
-                val redirectInt = redirectString.footerView.width.toFloat()
-                redirectString.footerView.animate()
-                    .translationX(redirectInt)
+                val footerWidth = binding.footerView.width.toFloat()
+                binding.footerView.animate()
+                    .translationX(footerWidth)
                     .setDuration(250L)
                     .start()
             }

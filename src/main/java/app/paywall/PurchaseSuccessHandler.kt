@@ -63,7 +63,7 @@ class PurchaseSuccessHandler(
         }
 
         // Attached as a one-element array holding the content object built above.
-        builder.putContents(*arrayOf(content))
+        builder.putContents(content)
         if (!TextUtils.isEmpty("PURCHASE")) {
             builder.putJson("PURCHASE", "content_type")
         }

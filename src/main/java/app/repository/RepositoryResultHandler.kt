@@ -1,5 +1,6 @@
 package app.repository
 
+import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
@@ -108,24 +109,23 @@ class RepositoryResultHandler(val target: Any?, val kind: Int) : (Any?) -> Unit 
                 vm.settingsLiveData.value = state
             }
 
-            // The picked country is returned as JSON under the "data" extra. Result code 0 equals
-            // Activity.RESULT_CANCELED.
+            // The picked country is returned as JSON under the "data" extra.
             6 -> {
                 val item = arg as CountryListModel.CountryListModelItem
                 val data = Intent()
                 data.putExtra("data", Gson().toJson(item))
                 val a = target as CountryCodeActivity
-                a.setResult(0, data)
+                a.setResult(Activity.RESULT_CANCELED, data)
                 a.finish()
             }
 
-            // The cast still requires arg to be a PlanData. Label text and style both come from
-            // the activity's own label.
+            // The cast still requires arg to be a PlanData. fetchOffering and purchase both use
+            // the activity's own selectedPackageId.
             7 -> {
                 val offerings = arg as PlanData
                 val a = target as Premium02Activity
-                a.setLabelText(a.label)
-                a.setLabelStyle(a.label)
+                a.fetchOffering(a.selectedPackageId)
+                a.purchase(a.selectedPackageId)
             }
 
             else -> {

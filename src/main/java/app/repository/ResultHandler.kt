@@ -22,22 +22,22 @@ import java.util.regex.Pattern
 
 class ResultHandler(
     val type: Int,
-    val form: Any?,
-    val lambda: Any?
+    val owner: Any?,
+    val argument: Any?
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
 
         // Type picks the branch: 0 for the login query, 1 for the boost dialog, and anything else
         // for the purchase screen.
         when(type){
 
             0 ->{
-                val documents = p1 as QuerySnapshot
+                val documents = result as QuerySnapshot
 
                 // With no documents the loop below does nothing, so this is the only report.
                 if (documents.isEmpty) {
-                    (form as LoginStateSetter).invoke(Success("userNotFound"))
+                    (owner as LoginStateSetter).invoke(Success("userNotFound"))
                 }
 
                 // Each matching document stores its id as auth and reports userFound again.
@@ -53,9 +53,9 @@ class ResultHandler(
 
                     Log.d("AppRepositoryImplement", "login() called with: documents = $userDocument")
 
-                    (lambda as NumberRepository).dataSource.preferences.edit().putString("auth", document.id).apply()
+                    (argument as NumberRepository).dataSource.preferences.edit().putString("auth", document.id).apply()
 
-                    (form as LoginStateSetter).invoke(Success("userFound"))
+                    (owner as LoginStateSetter).invoke(Success("userFound"))
 
                 }
 
@@ -64,81 +64,81 @@ class ResultHandler(
             1 ->{
 
 
-                val offering = (p1 as Offerings).get("default")
+                val offering = (result as Offerings).get("default")
 
                 val packages = offering?.availablePackages?.takeUnless { it.isEmpty() }
 
                 // Throws when there is no default offering or it has no packages.
                 val foundPackage: Package = (
-                    packages?.firstOrNull { it.identifier == lambda as String }
+                    packages?.firstOrNull { it.identifier == argument as String }
                         ?: packages?.get(0)
                 )!!
 
-                (form as BoostDialogFragment).packageType = foundPackage
+                (owner as BoostDialogFragment).packageType = foundPackage
 
                 val remoteConfig = RemoteConfigLoader.loadRemoteConfig()!!
 
                 // The displayed price comes from the remote boostId package, which can differ from
                 // selectedPackage.
-                val foundPackage2: Package = (packages!!.firstOrNull { it.identifier == remoteConfig.boostId } ?: packages.get(0))!!
+                val boostPackage: Package = (packages!!.firstOrNull { it.identifier == remoteConfig.boostId } ?: packages.get(0))
 
-                var priceText = foundPackage2.product.price.formatted
+                var priceText = boostPackage.product.price.formatted
 
                 // If parsing fails, for example with no digits, the original formatted price is
                 // shown unchanged.
                 try {
 
-                    val regexLetra = Pattern.compile("[0-9.,\\s]")
+                    val digitsPattern = Pattern.compile("[0-9.,\\s]")
                     // remover todos os números, pontos, vírgulas e espaços
-                    val regLetra: Matcher = regexLetra.matcher(priceText)
+                    val digitsMatcher: Matcher = digitsPattern.matcher(priceText)
                     // Only the currency symbol is left: "R$ 29,90" gives "R$".
-                    val moeda = regLetra.replaceAll("").trim()
+                    val currencySymbol = digitsMatcher.replaceAll("").trim()
 
-                    val regexNumero = Pattern.compile("[^0-9.,]")
+                    val nonDigitsPattern = Pattern.compile("[^0-9.,]")
                     // remover todo o resto que não é número, ponto ou vírgula
-                    val regNumero: Matcher = regexNumero.matcher(priceText)
-                    val valorString = regNumero.replaceAll("")
+                    val nonDigitsMatcher: Matcher = nonDigitsPattern.matcher(priceText)
+                    val priceString = nonDigitsMatcher.replaceAll("")
 
-                    val valorDouble = when {
+                    val priceValue = when {
                         // Without a dot, a comma followed by three or more characters counts as
                         // grouping: "12,000" becomes 12000, but "29,90" stays 29.90.
-                        valorString.contains(",") && !valorString.contains(".") && (valorString.length - valorString.lastIndexOf(",")) > 3 -> valorString.replace(",", "").toDouble()
+                        priceString.contains(",") && !priceString.contains(".") && (priceString.length - priceString.lastIndexOf(",")) > 3 -> priceString.replace(",", "").toDouble()
                         // "1.234,56" becomes 1234.56.
-                        valorString.contains(",") && valorString.indexOf(".") < valorString.indexOf(",") -> valorString.replace(".", "").replace(",", ".").toDouble()
+                        priceString.contains(",") && priceString.indexOf(".") < priceString.indexOf(",") -> priceString.replace(".", "").replace(",", ".").toDouble()
                         // "1,234.56" becomes 1234.56.
-                        valorString.contains(".") && valorString.contains(",") && valorString.indexOf(",") < valorString.indexOf(".") -> valorString.replace(",", "").toDouble()
+                        priceString.contains(".") && priceString.contains(",") && priceString.indexOf(",") < priceString.indexOf(".") -> priceString.replace(",", "").toDouble()
                         // "29,90" becomes 29.90.
-                        valorString.contains(",") && !valorString.contains(".") -> valorString.replace(",", ".").toDouble()
+                        priceString.contains(",") && !priceString.contains(".") -> priceString.replace(",", ".").toDouble()
                         // A dot followed by three or more characters counts as grouping: "1.234"
                         // becomes 1234, but "12.34" stays 12.34.
-                        valorString.contains(".") && (valorString.length - valorString.lastIndexOf(".")) > 3 -> valorString.replace(".", "").toDouble()
-                        else -> valorString.toDouble()
+                        priceString.contains(".") && (priceString.length - priceString.lastIndexOf(".")) > 3 -> priceString.replace(".", "").toDouble()
+                        else -> priceString.toDouble()
                     }
 
                     // price per day
-                    val isString = (valorDouble / 30)
+                    val dailyPrice = (priceValue / 30)
 
-                    val sf = DecimalFormatSymbols(Locale.getDefault())
-                    sf.groupingSeparator = '.'
-                    sf.decimalSeparator = ','
+                    val symbols = DecimalFormatSymbols(Locale.getDefault())
+                    symbols.groupingSeparator = '.'
+                    symbols.decimalSeparator = ','
                     // The separators are fixed whatever the locale: 1234.5 prints as "1.234,5",
                     // and 45/30 prints as "1,5".
-                    val decimalFormat = DecimalFormat("#,##0.##", sf)
+                    val decimalFormat = DecimalFormat("#,##0.##", symbols)
 
-                    priceText = moeda + " " + decimalFormat.format(isString)
+                    priceText = currencySymbol + " " + decimalFormat.format(dailyPrice)
 
                 } catch (ignored: Exception) {
                 }
 
-                ((form as BoostDialogFragment).binding.priceView as TextView).text = "$priceText/" + (form as BoostDialogFragment).getString(R.string.day)
+                (owner.binding.priceView as TextView).text = "$priceText/" + owner.getString(R.string.day)
 
             }
 
             else->{
 
-                val packages = (p1 as Offerings).get("default")?.availablePackages?.takeUnless { it.isEmpty() }
+                val packages = (result as Offerings).get("default")?.availablePackages?.takeUnless { it.isEmpty() }
 
-                (form as PurchaseActivity).packageType = packages?.find { it.identifier == lambda as String }?:packages?.get(0)?:return
+                (owner as PurchaseActivity).packageType = packages?.find { it.identifier == argument as String }?:packages?.get(0)?:return
 
             }
 

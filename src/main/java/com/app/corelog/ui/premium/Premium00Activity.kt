@@ -98,7 +98,7 @@ class Premium00Activity : PurchaseActivity() {
                                                                         // NullPointerException here. The list order (first,
                                                                         // then second) fixes which offering index belongs to
                                                                         // which card.
-                                                                        val offeringsCodes = listOf(
+                                                                        val packageIds = listOf(
                                                                             RemoteConfigLoader.loadRemoteConfig()!!.packageId1,
                                                                             RemoteConfigLoader.loadRemoteConfig()!!.packageId2
                                                                         )
@@ -126,7 +126,7 @@ class Premium00Activity : PurchaseActivity() {
                                                                         // fewer offerings come back. For example, price
                                                                         // "4.99" with packageId1Text "week" shows "4.99/
                                                                         // week".
-                                                                        filterOfferings(offeringsCodes) { offerings ->
+                                                                        filterOfferings(packageIds) { offerings ->
                                                                         offerings.getOrNull(0)?.let {
                                                                             binding.titleText.text = it.price + "/ " + RemoteConfigLoader.loadRemoteConfig()
                                                                                 ?.packageId1Text

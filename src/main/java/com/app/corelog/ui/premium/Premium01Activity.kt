@@ -28,7 +28,7 @@ class Premium01Activity : PurchaseActivity() {
     val backPressedCallback = PaywallBackCallback(this, 0)
 
     // Pacote atualmente selecionado
-    var premiumTitle: String = ""
+    var selectedPackageId: String = ""
 
 
 
@@ -39,8 +39,7 @@ class Premium01Activity : PurchaseActivity() {
 
     fun finishOrShowOffer() {
         val config = RemoteConfigLoader.loadRemoteConfig()!!
-        val mailerenable: Int = config.specialLog
-        when (mailerenable) {
+        when (config.specialLog) {
             0 -> {
                 finish() // Fecha a Activity se o usuário clicar em "-> X"
             }
@@ -129,57 +128,57 @@ class Premium01Activity : PurchaseActivity() {
         if (RemoteConfigLoader.loadRemoteConfig()?.selectedPackage == 0) {
             selectCard(0)
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+            selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
         } else{
             selectCard(1)
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+            selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
         }
         // Offering 0 fills the title and subtitle pair, and offering 1 fills the time and date
         // pair. If an offering is missing, its views keep their layout text.
         filterOfferings(packageList) { offerings ->
             offerings.getOrNull(0)?.let {
                 val  textConfig = RemoteConfigLoader.loadRemoteConfig()
-                val idy1 = textConfig?.packageId1Text
-                binding.titleText.text = "${it.price}/ $idy1"
+                val periodText1 = textConfig?.packageId1Text
+                binding.titleText.text = "${it.price}/ $periodText1"
                 binding.subtitleText.text = it.detail
             }
             offerings.getOrNull(1)?.let {
                 val  textConfig = RemoteConfigLoader.loadRemoteConfig()
-                val idy2 = textConfig?.packageId2Text
-                binding.timeText.text = "${it.price}/ $idy2"
+                val periodText2 = textConfig?.packageId2Text
+                binding.timeText.text = "${it.price}/ $periodText2"
                 binding.dateText.text = it.detail
             }
         }
 
 
         val buttonConfig = RemoteConfigLoader.loadRemoteConfig()!!
-        val namebutton = buttonConfig.premiumButton
-        binding.actionButton.text = namebutton
+        val buttonText = buttonConfig.premiumButton
+        binding.actionButton.text = buttonText
 
         val text1Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p1 = text1Config.page1text1
-        binding.labelThree.text = p1
+        val pageText1 = text1Config.page1text1
+        binding.labelThree.text = pageText1
 
         val text2Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p2 = text2Config.page1text2
-        binding.labelFour.text = p2
+        val pageText2 = text2Config.page1text2
+        binding.labelFour.text = pageText2
 
         val text3Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p3 = text3Config.page1text3
-        binding.labelFive.text = p3
+        val pageText3 = text3Config.page1text3
+        binding.labelFive.text = pageText3
 
         val text4Config = RemoteConfigLoader.loadRemoteConfig()!!
-        val p4 = text4Config.page1text4
-        binding.labelSix.text = p4
+        val pageText4 = text4Config.page1text4
+        binding.labelSix.text = pageText4
 
         val closeConfig = RemoteConfigLoader.loadRemoteConfig()!!
-        val fun01 = closeConfig.close
+        val closeMode = closeConfig.close
         // Configura visibilidade do ícone -> X
         when {
             // Close mode 0 shows the icon at once and 1 starts the countdown timer. Any other
             // value hides the icon.
-            fun01 == 0 -> binding.iconView.visibility = View.VISIBLE
+            closeMode == 0 -> binding.iconView.visibility = View.VISIBLE
             RemoteConfigLoader.loadRemoteConfig()!!.close == 1 -> {
                 PremiumCountdownTimer(this, 1).start()
 
@@ -193,21 +192,21 @@ class Premium01Activity : PurchaseActivity() {
         binding.labelTwo.setOnClickListener { filterByTwo() }
         // Botão principal -> compra o pacote selecionado
         binding.actionButton.setOnClickListener {
-            // premiumTitle holds the package id of the selected card.
-            purchasePackage(premiumTitle)
+            // selectedPackageId holds the package id of the selected card.
+            purchasePackage(selectedPackageId)
         }
         // Seleção de plano (cards)
         binding.cardPrimary.setOnClickListener {
-            // Each card click keeps the card visuals, the fetched offering and premiumTitle in
+            // Each card click keeps the card visuals, the fetched offering and selectedPackageId in
             // step.
             selectCard(0)
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+            selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
         }
         binding.cardSecondary.setOnClickListener {
             selectCard(1)
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
-            premiumTitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+            selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
         }
         // BACK (backPressedCallback)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)

@@ -45,7 +45,7 @@ class Premium02Activity : PurchaseActivity() {
      */
     var colorScheme = ColorScheme.COLORBLACK
     lateinit var recyclerViewAdapter: PlanAdapter
-    var label = ""
+    var selectedPackageId = ""
 
     val backPressedCallback = PaywallBackCallback(this, 1)
 
@@ -111,10 +111,8 @@ class Premium02Activity : PurchaseActivity() {
                 RemoteConfigLoader.loadRemoteConfig()!!.packageId1,
                 RemoteConfigLoader.loadRemoteConfig()!!.packageId2
             )
-        ) { packageIds ->
+        ) { offerings ->
 
-        val packageId1 = packageIds.getOrNull(DEFAULT_INDEX)
-        val packageId2 = packageIds.getOrNull(DEFAULT_INDEX + 1)
 
         (binding.actionView as RecyclerView).adapter = recyclerViewAdapter
 
@@ -124,9 +122,9 @@ class Premium02Activity : PurchaseActivity() {
         // Text entries beyond the resolved package ids are dropped. With 3 text entries and 2 ids,
         // 2 plans result. Only indices 0 and 1 get a plan name; later ones get "".
         val preconfiguredPlans = premiumTextMapping?.mapIndexedNotNull { index, plan ->
-            val packageInfo = packageIds.getOrNull(index)
+            val offering = offerings.getOrNull(index)
 
-            packageInfo?.let {
+            offering?.let {
                 PlanData(
                     name = when(index) {
                         0 -> RemoteConfigLoader.loadRemoteConfig()?.packageId1Text ?: getString(R.string.planNameBestValue)
@@ -218,8 +216,8 @@ class Premium02Activity : PurchaseActivity() {
      */
     fun onRecyclerViewPositionChanged(position: Int) {
         // The snapped plan is the one its button buys.
-        label = recyclerViewAdapter.items.getOrNull(position)?.packageId ?: label
-        fetchOfferingForPackage(label)
+        selectedPackageId = recyclerViewAdapter.items.getOrNull(position)?.packageId ?: selectedPackageId
+        fetchOfferingForPackage(selectedPackageId)
         // Matches the initial selection in onCreate: position 0 is light, every other position is
         // black.
         if (position == 0) {
@@ -279,12 +277,12 @@ class Premium02Activity : PurchaseActivity() {
      * A plan's button: fetches the offering for the selected package id, as the sibling
      * paywalls do before buying.
      */
-    fun setLabelText(label: String) = fetchOfferingForPackage(label)
+    fun fetchOffering(packageId: String) = fetchOfferingForPackage(packageId)
 
     /**
      * A plan's button: buys the selected package.
      */
-    fun setLabelStyle(label: String) = purchasePackage(label)
+    fun purchase(packageId: String) = purchasePackage(packageId)
 
     /**
      * Sets up the RecyclerView adapter.

@@ -40,9 +40,9 @@ class Premium03Activity : PurchaseActivity() {
     lateinit var binding: LoadingStateBinding
     private var colorScheme: ColorScheme = ColorScheme.COLORBLACK
     private var buttonPulse: AnimatorSet? = null
-    var firstTitle = ""
-    var secondTitle = ""
-    var subtitle = ""
+    var firstPrice = ""
+    var secondPrice = ""
+    var selectedPackageId = ""
     var firstDetail = ""
     var secondDetail = ""
     private val backPressedCallback = PaywallBackCallback(this, 2)
@@ -88,13 +88,13 @@ class Premium03Activity : PurchaseActivity() {
 
 
         first?.let {
-            firstTitle = it.price
+            firstPrice = it.price
             firstDetail = it.detail
         }
 
         val second = offerings.getOrNull(1)
         second?.let {
-            secondTitle = it.price
+            secondPrice = it.price
             secondDetail = it.detail
         }
 
@@ -104,8 +104,8 @@ class Premium03Activity : PurchaseActivity() {
             applyColorScheme(ColorScheme.COLORLIGHT)
             resetTranslation()
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId1)
-            subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
-            binding.titleText.text = firstTitle + " (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
+            selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId1
+            binding.titleText.text = firstPrice + " (${RemoteConfigLoader.loadRemoteConfig()?.packageId1Text})"
             binding.subtitleText.text = "$firstDetail/${getString(R.string.week)}"
         } else {
             applyColorScheme(ColorScheme.COLORBLACK)
@@ -116,9 +116,9 @@ class Premium03Activity : PurchaseActivity() {
                 binding.progressTwo.animate().translationX(width).setDuration(250).start()
             }
 
-            subtitle = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
+            selectedPackageId = RemoteConfigLoader.loadRemoteConfig()!!.packageId2
             binding.progressTwo.translationX = 0f
-            binding.titleText.text = secondTitle + " (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
+            binding.titleText.text = secondPrice + " (${RemoteConfigLoader.loadRemoteConfig()?.packageId2Text})"
             binding.subtitleText.text = "$secondDetail/${getString(R.string.week)}"
             fetchOfferingForPackage(RemoteConfigLoader.loadRemoteConfig()!!.packageId2)
         }
@@ -140,8 +140,7 @@ class Premium03Activity : PurchaseActivity() {
         if (RemoteConfigLoader.loadRemoteConfig()!!.close == 0) {
             binding.iconView.visibility = View.VISIBLE
         } else if (RemoteConfigLoader.loadRemoteConfig()!!.close == 1) {
-            val timer = PremiumCountdownTimer(this, 3)
-            timer.start()
+            PremiumCountdownTimer(this, 3).start()
         } else {
             binding.iconView.visibility = View.GONE
         }
@@ -194,9 +193,9 @@ class Premium03Activity : PurchaseActivity() {
         val remoteData = RemoteConfigLoader.loadRemoteConfig()
         // 0 closes the screen. 1 shows the special offer if it never started or started at most
         // 600000 ms ago. Any other value closes.
-        val close = remoteData!!.specialLog
-        if(close == 0) finish()
-        else if(close == 1){
+        val specialOfferMode = remoteData!!.specialLog
+        if(specialOfferMode == 0) finish()
+        else if(specialOfferMode == 1){
             val prefs = getSharedPreferences("special_offer", Context.MODE_PRIVATE)
             // -1 marks that no start time was saved.
             val savedTime = prefs.getLong("offer_start_time", -1L)

@@ -59,18 +59,17 @@ class Premium04Activity : PurchaseActivity() {
         // The list is read by position: index 0 fills the first plan, 1 the second, and 2 is the
         // special product. When fewer products come back, getOrNull leaves the matching title and
         // price as empty strings.
-        val options = listOf(RemoteConfigLoader.loadRemoteConfig()!!.packageId1, RemoteConfigLoader.loadRemoteConfig()!!.packageId2, RemoteConfigLoader.loadRemoteConfig()!!.specialId)
-        filterOfferings(options) { productFilter ->
+        val packageIds = listOf(RemoteConfigLoader.loadRemoteConfig()!!.packageId1, RemoteConfigLoader.loadRemoteConfig()!!.packageId2, RemoteConfigLoader.loadRemoteConfig()!!.specialId)
+        filterOfferings(packageIds) { offerings ->
 
-        productFilter.getOrNull(0)?.let {
+        offerings.getOrNull(0)?.let {
             firstPlanTitle = it.price
             firstPlanPrice = it.price
         }
-        productFilter.getOrNull(1)?.let {
+        offerings.getOrNull(1)?.let {
             secondPlanTitle = it.price
             secondPlanPrice = it.price
         }
-        val special = productFilter.getOrNull(2)
 
         binding.footerView.background = ContextCompat.getDrawable(this, R.drawable.bg_premium_03)
         // A selectedPackage of 0 preselects the first plan on the light theme. Any other value
@@ -201,11 +200,11 @@ class Premium04Activity : PurchaseActivity() {
             ColorPalette.COLORBLACK -> {
                 // The black theme swaps the fonts, so labelSix gets the normal face and labelSeven
                 // the bold face, the reverse of the light theme.
-                val boldFont = ResourcesCompat.getFont(this, R.font.roboto_normal)
-                val normalFont = ResourcesCompat.getFont(this, R.font.roboto_bold)
+                val normalFont = ResourcesCompat.getFont(this, R.font.roboto_normal)
+                val boldFont = ResourcesCompat.getFont(this, R.font.roboto_bold)
 
-                binding.labelSeven.typeface = normalFont
-                binding.labelSix.typeface = boldFont
+                binding.labelSeven.typeface = boldFont
+                binding.labelSix.typeface = normalFont
 
                 val drawable = GradientDrawable().apply {
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM

@@ -254,10 +254,10 @@ class SpecialOfferActivity : PurchaseActivity() {
         }
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val _controller =
+        val insetsController =
             WindowCompat.getInsetsController(this@SpecialOfferActivity.window, window.decorView)
-        _controller.isAppearanceLightStatusBars = false
-        _controller.isAppearanceLightNavigationBars = false
+        insetsController.isAppearanceLightStatusBars = false
+        insetsController.isAppearanceLightNavigationBars = false
         // The bottom padding takes the larger of the navigation bar and the keyboard, so content
         // stays above whichever is taller. Returning CONSUMED stops child views from applying the
         // same insets again.
@@ -323,10 +323,10 @@ class SpecialOfferActivity : PurchaseActivity() {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val totalItemCount = layoutManager.itemCount
 
-                val firstSerieee = 33 * (totalItemCount / 100)
+                val restartPosition = 33 * (totalItemCount / 100)
 
-                if (layoutManager.findFirstVisibleItemPosition() >= 2 * firstSerieee) {
-                    layoutManager.scrollToPositionWithOffset(firstSerieee, -layoutManager.width / 2)
+                if (layoutManager.findFirstVisibleItemPosition() >= 2 * restartPosition) {
+                    layoutManager.scrollToPositionWithOffset(restartPosition, -layoutManager.width / 2)
                 }
             }
         })
