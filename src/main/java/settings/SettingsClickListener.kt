@@ -30,7 +30,6 @@ class SettingsClickListener(
     override fun onClick(view: View?) {
         when (actionId) {
             0 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 // First check the remote config's page log value
                 val remoteConfig = RemoteConfigLoader.loadRemoteConfig()
@@ -80,12 +79,10 @@ class SettingsClickListener(
 
             }
             1 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 activity.finish()
             }
             2 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 // startActivity throws when no app handles the view intent; the exception is
                 // caught and a toast is shown instead.
@@ -105,7 +102,6 @@ class SettingsClickListener(
                 }
             }
             3 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 try {
                     val browserIntent = Intent(
@@ -123,7 +119,6 @@ class SettingsClickListener(
                 }
             }
             4 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 try {
                     val browserIntent = Intent(
@@ -141,7 +136,6 @@ class SettingsClickListener(
                 }
             }
             5 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
 
                 try {
@@ -161,7 +155,6 @@ class SettingsClickListener(
 
             }
             6 -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 val appPackageName =
                     activity.packageName // package name of the app
@@ -185,11 +178,10 @@ class SettingsClickListener(
 
             }
             else -> {
-                val TAG = SettingsActivity.DEFAULT_VALUE
 
                 val sharingIntent = Intent(Intent.ACTION_SEND)
 
-                val data =
+                val shareText =
                     activity.getString(R.string.share_text)
 
                 val url =
@@ -200,7 +192,7 @@ class SettingsClickListener(
                 sharingIntent.putExtra(
                     Intent.EXTRA_TEXT,
                     """
-            |$data
+            |$shareText
             |$url
         """.trimMargin()
                 )

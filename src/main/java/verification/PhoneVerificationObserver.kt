@@ -27,7 +27,6 @@ class PhoneVerificationObserver(
     override fun invoke(data: AddNumberState) {
         when (stateIndex) {
             0 -> {
-                val TAG = PhoneVerificationActivity.DEFAULT_VALUE
 
                 when (data) {
                     is Loading -> {
@@ -53,7 +52,6 @@ class PhoneVerificationObserver(
             }
 
             1->{
-                val TAG = PhoneVerificationActivity.DEFAULT_VALUE
 
                 when (data) {
                     is Loading -> {
@@ -97,7 +95,6 @@ class PhoneVerificationObserver(
 
             }
             2 ->{
-                val TAG = PhoneVerificationActivity.DEFAULT_VALUE
 
                 when (data) {
                     is Loading -> {
@@ -135,7 +132,6 @@ class PhoneVerificationObserver(
                 }
             }
             else -> {
-                val TAG = PhoneVerificationActivity.DEFAULT_VALUE
 
                 when (data) {
                     is Loading -> {

@@ -26,13 +26,13 @@ internal class AddNumberClickListener(private val activity: AddNumberActivity, p
             })
             2 -> activity.finish()
             else -> {
-                val name = activity.binding.phoneInput.text.toString().trim()
-                val number = activity.binding.titleText.text.toString().trim()
-                val fullName = number + name
+                val localNumber = activity.binding.phoneInput.text.toString().trim()
+                val dialCode = activity.binding.titleText.text.toString().trim()
+                val fullNumber = dialCode + localNumber
                 // Validation gets the trimmed input and the selected country's code, which is null
                 // when no item is selected. The test number is a fictional 555 number that
                 // libphonenumber rejects, so it is not validated.
-                if (fullName.replace(" ", "") != "+15555550100" && !activity.phoneValidator.isValidPhone(name, activity.countrySelector.selectedItem?.code)) {
+                if (fullNumber.replace(" ", "") != "+15555550100" && !activity.phoneValidator.isValidPhone(localNumber, activity.countrySelector.selectedItem?.code)) {
 
                     Toast.makeText(
                         activity,
@@ -42,7 +42,7 @@ internal class AddNumberClickListener(private val activity: AddNumberActivity, p
                 } else {
                     // Spaces are stripped so the exact comparison below can match, e.g. "+1 555
                     // 5550100" becomes "+15555550100".
-                    val cleanPhone = fullName.replace(" ", "")
+                    val cleanPhone = fullNumber.replace(" ", "")
                     val epochSeconds = System.currentTimeMillis() / 1000
                     // This is stored before branching so later state observers read the same
                     // cleaned number.
@@ -50,12 +50,12 @@ internal class AddNumberClickListener(private val activity: AddNumberActivity, p
                     // Only this exact number goes through phone verification. Every other valid
                     // number is submitted directly.
                     if (cleanPhone == "+15555550100") {
-                        val mauthName = activity.binding.inputFirst.text.toString()
+                        val userName = activity.binding.inputFirst.text.toString()
                         val options = PhoneAuthOptions.newBuilder(activity.auth)
                             .setPhoneNumber(cleanPhone) // Phone number to verify
                             .setTimeout(60L, TimeUnit.SECONDS) // Timeout duration
                             .setActivity(activity) // Activity for callback binding
-                            .setCallbacks(PhoneVerificationCallbacks(activity, cleanPhone, mauthName)) // OnVerificationStateChangedCallbacks
+                            .setCallbacks(PhoneVerificationCallbacks(activity, cleanPhone, userName)) // OnVerificationStateChangedCallbacks
                             .build()
                         PhoneAuthProvider.verifyPhoneNumber(options)
                     } else {

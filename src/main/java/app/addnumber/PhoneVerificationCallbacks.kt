@@ -12,7 +12,7 @@ import app.repository.VerificationTaskListener
 internal class PhoneVerificationCallbacks(
     private val activity: AddNumberActivity,
     private val cleanPhone: String,
-    private val mauthName: String
+    private val userName: String
 ) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
     /**
      * The id, number and name travel under these extra keys, which the receiving screen must read
@@ -23,7 +23,7 @@ internal class PhoneVerificationCallbacks(
         val intent = Intent(activity, PhoneVerificationActivity::class.java)
         intent.putExtra("verificationId", verificationId)
         intent.putExtra("phoneNumber", cleanPhone)
-        intent.putExtra("userName", mauthName)
+        intent.putExtra("userName", userName)
         activity.startActivity(intent)
         activity.finish()
     }

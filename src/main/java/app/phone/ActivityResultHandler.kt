@@ -23,7 +23,7 @@ class ActivityResultHandler(
 
         val countryJson = result.data?.getStringExtra("data")
 
-        val pickerRef = if (mode == 0) {
+        val countrySelector = if (mode == 0) {
             (activity as EnterNumberActivity).countrySelector
         } else {
             (activity as AddNumberActivity).countrySelector
@@ -31,9 +31,9 @@ class ActivityResultHandler(
 
         // A missing "data" extra leaves the current selection and view unchanged.
         countryJson?.let {
-            pickerRef.selectedItem = Gson()
+            countrySelector.selectedItem = Gson()
                 .fromJson(it, CountryListModel.CountryListModelItem::class.java)
-            pickerRef.updateView()
+            countrySelector.updateView()
         }
     }
 }

@@ -2,8 +2,6 @@ package app.phone
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import android.widget.Toast
 import com.app.corelog.R
 import com.app.corelog.ui.countryCode.CountryCodeActivity
@@ -28,8 +26,8 @@ class ClickListener(
             return
         }
 
-        val phone = (activity.binding.phoneInput as EditText).text.toString().trim()
-        val code = (activity.binding.dialCode as TextView).text.toString().trim()
+        val phone = activity.binding.phoneInput.text.toString().trim()
+        val code = activity.binding.dialCode.text.toString().trim()
 
         // The selected country may be null before the user picks one, so the validator receives a
         // null code.

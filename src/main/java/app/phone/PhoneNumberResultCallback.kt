@@ -1,7 +1,6 @@
 package app.phone
 
 import android.util.Log
-import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -45,7 +44,7 @@ class PhoneNumberResultCallback(
                 // 4155550100.
                 tmpCountry?.let { _ ->
                     if (mode == 0) {
-                        ((activity as EnterNumberActivity).binding.phoneInput as EditText)
+                        (activity as EnterNumberActivity).binding.phoneInput
                             .setText(number.nationalNumber.toString())
                     } else {
                         (activity as AddNumberActivity).binding.phoneInput

@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable
 				Session session = (Session) target;
 				CodecRequest request = session.request;
 				if (request != null) {
-					CodecState state = (CodecState) request.state;
+					CodecState state = request.state;
 					// The request is finished only if its state is neither closed nor cancelled.
 					// Either way, current is cleared afterwards.
 					if (!state.closed && !state.cancelled) request.finish();
@@ -111,9 +111,8 @@ public final class TaskRunnable implements Runnable
 				break;
 			case 6:
 				final View view = (View) target;
-				// Flag 1 in the call below is InputMethodManager.SHOW_IMPLICIT.
-				final Object inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
-				((InputMethodManager) inputMethodManager).showSoftInput(view, 1);
+				final InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
+				inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 				break;
 			case 7:
 				PrivateMember.call(Carousel.class, (Carousel) target, "lambda$updateItems$0");

@@ -54,12 +54,12 @@ class NumberRepository(
             val maxSlotsPerDay = Random.nextInt(20..45)
 
             // End of the generation window
-            val endOfDay = startTimestamp + 3.0 * 86400 // Set end date to 3 days from the startTimestamp
+            val windowEnd = startTimestamp + 3.0 * 86400 // Set end date to 3 days from the startTimestamp
 
             var currentStart = startTimestamp // Use the startTimestamp parameter as the starting point
 
             // Loop until the end of the window
-            while (currentStart < endOfDay) {
+            while (currentStart < windowEnd) {
                 // Set the calendar's time in milliseconds
                 calendar.timeInMillis = (currentStart * 1000).toLong()
 

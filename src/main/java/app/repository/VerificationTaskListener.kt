@@ -55,7 +55,7 @@ class VerificationTaskListener<T>(
                         currentTimestampInSeconds,
                         activity.phoneNumber
                     )
-                    activity.viewModel.findNumber(activity.phoneNumber, documentData)
+                    activity.viewModel.addToUserNumbers(activity.phoneNumber, documentData)
                 } else {
                     Log.w("TAG", "Verification failed: ${task.exception?.message}")
                 }

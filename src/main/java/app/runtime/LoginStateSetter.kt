@@ -7,8 +7,8 @@ class LoginStateSetter(
     val viewModel: LoginViewModel,
     private val index: Int
 ) : Function1<Any?, Unit> {
-    public override fun invoke(p: Any?) {
-        val state = p as AddNumberState
+    public override fun invoke(value: Any?) {
+        val state = value as AddNumberState
         // Index 0 sets deviceCheckDone and every other index sets registerDone. Anything other
         // than an AddNumberState throws ClassCastException.
         when (index) {

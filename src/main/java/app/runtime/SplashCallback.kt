@@ -44,8 +44,8 @@ class SplashCallback(
     public override fun invoke(p: Any?) {
         when (index) {
             0 -> {
-                val isItReall = p as Boolean?
-                if (isItReall == true) {
+                val remoteConfigLoaded = p as Boolean?
+                if (remoteConfigLoaded == true) {
                     val applicationContext = activity.applicationContext
                     val builder = TrackerConfig(applicationContext)
                     val string = activity.packageName
@@ -167,8 +167,8 @@ class SplashCallback(
                         } else {
                             val loginViewModel = activity.loginViewModel
                             val contentResolver = activity.contentResolver
-                            val androidId2 = Settings.Secure.getString(contentResolver, "android_id").toByteArray(Charsets.UTF_8)
-                            loginViewModel.findUserByDevice(UUID.nameUUIDFromBytes(androidId2).toString().uppercase(Locale.ROOT))
+                            val androidId = Settings.Secure.getString(contentResolver, "android_id").toByteArray(Charsets.UTF_8)
+                            loginViewModel.findUserByDevice(UUID.nameUUIDFromBytes(androidId).toString().uppercase(Locale.ROOT))
                         }
                     }
                 } else {

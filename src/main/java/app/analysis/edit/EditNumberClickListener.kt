@@ -1,7 +1,6 @@
 package app.analysis.edit
 
 import android.view.View
-import android.widget.EditText
 import app.repository.DeleteResultListener
 import app.repository.NumberRepository
 import app.repository.VerificationTaskListener
@@ -25,7 +24,7 @@ class EditNumberClickListener(
                 // 当点击更新按钮时，更新当前的记录
                 val viewModel = activity.viewModel
                 val documentId = activity.intent.getStringExtra("documentId").toString()
-                val updateName = (activity.binding.inputField as EditText).text.toString()
+                val updateName = activity.binding.inputField.text.toString()
                 // Loading is shown first. Callback type 1 later writes the result into this same
                 // numberLiveData.
                 viewModel.numberLiveData.value = Loading

@@ -46,7 +46,7 @@ class AnalysisDateListener(
         Log.d("NumberHomeActivity", "selectedDay() called with: end = $timeEnd, start = $timeStart")
         // Each non-empty field starts its own fetch. Note that findNumberByPhone takes the end
         // before the start.
-        val number = activity.unit
+        val number = activity.firstPhone
         if (number.isNotEmpty()) {
             val viewModel = activity.personViewModel
             // Loading is set before the fetch. Callback type 0 writes back into state, the same
@@ -55,7 +55,7 @@ class AnalysisDateListener(
             (viewModel.repository as NumberRepository).findNumberByPhone(number,
                 timeEnd, timeStart, StaticsResultCallback(viewModel, 0))
         }
-        val number2 = activity.summary
+        val number2 = activity.secondPhone
         if (number2.isNotEmpty()) {
             val viewModel = activity.personViewModel
             // Callback type 1 writes its result into items, the LiveData just set to Loading.

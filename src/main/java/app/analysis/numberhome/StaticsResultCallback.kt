@@ -10,7 +10,7 @@ class StaticsResultCallback(
     private val viewModel: StaticsDetail2PersonViewModel,
     private val type: Int,
 ) : Function1<Any?, Unit> {
-    override fun invoke(it: Any?) {
-        if (type == 0) viewModel.state.value = it as AddNumberState else viewModel.items.value = it as AddNumberState
+    override fun invoke(state: Any?) {
+        if (type == 0) viewModel.state.value = state as AddNumberState else viewModel.items.value = state as AddNumberState
     }
 }

@@ -33,7 +33,7 @@ class OnBoardingActivity : BaseDialogActivity() {
          * Converts dp to pixels with the system display density, truncating toward zero. At
          * density 2.625, 18 gives 47 px and 12 gives 31 px.
          */
-        fun Int.toDp(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+        fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class OnBoardingActivity : BaseDialogActivity() {
     fun updateIndicators() {
 
         (binding.dot1 as LinearLayout).apply {
-            layoutParams.width = if (pageIndex == 0) 18.toDp() else 12.toDp()
+            layoutParams.width = if (pageIndex == 0) 18.dpToPx() else 12.dpToPx()
             background = ContextCompat.getDrawable(this@OnBoardingActivity,
                 if (pageIndex == 0) R.drawable.bg_oval_ring else R.drawable.bg_oval_transparent
             )
@@ -123,7 +123,7 @@ class OnBoardingActivity : BaseDialogActivity() {
         }
 
         (binding.dot2 as LinearLayout).apply {
-            layoutParams.width = if (pageIndex == 1) 18.toDp() else 12.toDp()
+            layoutParams.width = if (pageIndex == 1) 18.dpToPx() else 12.dpToPx()
             background = ContextCompat.getDrawable(this@OnBoardingActivity,
                 if (pageIndex == 1) R.drawable.bg_oval_ring else R.drawable.bg_oval_transparent
             )
@@ -131,7 +131,7 @@ class OnBoardingActivity : BaseDialogActivity() {
         }
 
         (binding.dot3 as LinearLayout).apply {
-            layoutParams.width = if (pageIndex == 2) 18.toDp() else 12.toDp()
+            layoutParams.width = if (pageIndex == 2) 18.dpToPx() else 12.dpToPx()
             background = ContextCompat.getDrawable(this@OnBoardingActivity,
                 if (pageIndex == 2) R.drawable.bg_oval_ring else R.drawable.bg_oval_transparent
             )

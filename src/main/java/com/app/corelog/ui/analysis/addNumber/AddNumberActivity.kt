@@ -44,7 +44,7 @@ class AddNumberActivity : BaseActivity() {
 
     fun submitNumber() {
         val name = binding.inputFirst.text.toString()
-        addNumberViewModel.findNumber(phoneNumber, DocumentData(name, System.currentTimeMillis() / 1000, phoneNumber))
+        addNumberViewModel.addToUserNumbers(phoneNumber, DocumentData(name, System.currentTimeMillis() / 1000, phoneNumber))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

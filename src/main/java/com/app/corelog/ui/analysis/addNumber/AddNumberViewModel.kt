@@ -32,7 +32,7 @@ class AddNumberViewModel(val repository: Repository) : ViewModel() {
     /**
      * Stores the person in users/{user}/numbers under the phone, so adding it again only renames it.
      */
-    fun findNumber(phone: String, data: DocumentData) {
+    fun addToUserNumbers(phone: String, data: DocumentData) {
         lookupResult.value = Loading
         data["document_id"] = phone
         numberRepository.firestore.collection("users").document(numberRepository.dataSource.token)

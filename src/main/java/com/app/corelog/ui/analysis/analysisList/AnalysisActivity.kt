@@ -45,10 +45,10 @@ class AnalysisActivity : BaseDialogActivity() {
     private val loginViewModel: LoginViewModel by viewModels()
 
     private var lastValue = ""
-    private var label = ""
-    var unit = ""
-    var summary = ""
-    private var note = ""
+    private var firstName = ""
+    var firstPhone = ""
+    var secondPhone = ""
+    private var secondName = ""
     private var detail = ""
 
 
@@ -243,8 +243,7 @@ class AnalysisActivity : BaseDialogActivity() {
                 is Failure -> {
                     ProgressLoader.hideProgress()
                     // handle error
-                    val errorMessage = it.message
-                    errorMessage.showSnack(this@AnalysisActivity)
+                    it.message.showSnack(this@AnalysisActivity)
                 }
 
                 Loading -> {
@@ -258,8 +257,8 @@ class AnalysisActivity : BaseDialogActivity() {
         }
 
         binding.premium.setOnClickListener { startActivity(IntroActivity.newIntent(this, true)) }
-        // label and unit are read when the click happens, not when the listener is set.
-        binding.graphZoom.setOnClickListener { GraphViewWindow(this, generateData(), label,unit).show() }
+        // firstName and firstPhone are read when the click happens, not when the listener is set.
+        binding.graphZoom.setOnClickListener { GraphViewWindow(this, generateData(), firstName,firstPhone).show() }
 
         binding.calendar.setOnClickListener {
             val today = Calendar.getInstance()
@@ -373,14 +372,14 @@ class AnalysisActivity : BaseDialogActivity() {
                 setOnClickListener { EditNumberActivity.start(this@AnalysisActivity, number.document_id, number.name) }
             })
         }
-        label = numbers.getOrNull(0)?.name ?: ""
-        unit = numbers.getOrNull(0)?.phone ?: ""
-        note = numbers.getOrNull(1)?.name ?: ""
-        summary = numbers.getOrNull(1)?.phone ?: ""
-        binding.onlineText1.text = label
-        binding.tvNumberLabel1.text = unit
-        binding.onlineText3.text = note
-        binding.tvNumberLabel2.text = summary
+        firstName = numbers.getOrNull(0)?.name ?: ""
+        firstPhone = numbers.getOrNull(0)?.phone ?: ""
+        secondName = numbers.getOrNull(1)?.name ?: ""
+        secondPhone = numbers.getOrNull(1)?.phone ?: ""
+        binding.onlineText1.text = firstName
+        binding.tvNumberLabel1.text = firstPhone
+        binding.onlineText3.text = secondName
+        binding.tvNumberLabel2.text = secondPhone
     }
 
     companion object {
