@@ -16,6 +16,6 @@ public final class LabelBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return ((View) this.root);
+        return root;
     }
 }

@@ -67,9 +67,8 @@ class CallbackDispatcher(val mode: Int) : OnApplyWindowInsetsListener, SingleOnS
                     }
                     val priority = PriorityCodes.fromValue(cursor.getInt(2))
                     val encodedExtras = cursor.getString(3)
-                    // Missing extras stay null rather than becoming an empty array. Flag 0 is
-                    // Base64.DEFAULT.
-                    val extras = if (encodedExtras == null) null else Base64.decode(encodedExtras, 0)
+                    // Missing extras stay null rather than becoming an empty array.
+                    val extras = if (encodedExtras == null) null else Base64.decode(encodedExtras, Base64.DEFAULT)
                     arrayList.add(BackendContext(backendName, extras, priority))
                 }
                 // A cursor with no remaining rows yields an empty list, not null.

@@ -60,7 +60,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 
 import java.io.IOException
-import java.lang.ref.ReferenceQueue
 import java.util.logging.Level
 
 import internals.PrivateMember
@@ -102,12 +101,12 @@ class TaskRunnable : Runnable {
         when (mode) {
             0 -> {
                 // Keeps the offer list scrolling while the screen is active.
-                val b = payload as SpecialOfferActivity
+                val activity = payload as SpecialOfferActivity
                 // The runnable reposts itself. The first run after the activity stops being
                 // resumed ends the loop, and nothing here restarts it.
-                if (b.isResumed) {
-                    (b.binding.contentGroup as RecyclerView).smoothScrollBy(b.slotCount, 0)
-                    b.handler.postDelayed(this, b.scrollDelayMillis)
+                if (activity.isResumed) {
+                    (activity.binding.contentGroup as RecyclerView).smoothScrollBy(activity.slotCount, 0)
+                    activity.handler.postDelayed(this, activity.scrollDelayMillis)
                 }
             }
             1 -> (payload as QueueTrigger).service.processQueue()
@@ -126,7 +125,7 @@ class TaskRunnable : Runnable {
             tracker.getPrefs().appBackgrounded.set(true)
             tracker.checkOnWorkerThread()
             tracker.inBackground = true
-            val scope = tracker.scope as MeasurementScope
+            val scope = tracker.scope
             if (!scope.config.isEngagementDisabled()) {
                 val engagementFirst = scope.config.isEnabled(null, Flags.ENGAGEMENT_FIRST)
                 val elapsedMillis = transition.elapsedMillis
@@ -255,12 +254,12 @@ class TaskRunnable : Runnable {
             tracker.posted = false
             val helper = PrivateMember.get(BottomSheetBehavior::class.java, tracker.behavior as BottomSheetBehavior<*>, "viewDragHelper") as ViewDragHelper?
             // While the drag helper is still settling, settling continues. Otherwise the target
-            // state is applied only when the behavior's state is 2 (settling).
+            // state is applied only when the behavior's state is STATE_SETTLING.
             if (helper != null && helper.continueSettling(true)) {
                 tracker.continueSettling(tracker.targetState)
             } else {
                 val behavior = tracker.behavior as BottomSheetBehavior<*>
-                if (behavior.state == 2) {
+                if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
                     PrivateMember.call(BottomSheetBehavior::class.java, behavior, "setStateInternal", tracker.targetState)
                 }
             }
@@ -273,7 +272,7 @@ class TaskRunnable : Runnable {
             while (true) {
                 try {
                     while (true) {
-                        cleaner.cleanUp((cleaner.queue as ReferenceQueue<*>).remove() as ResourceRef)
+                        cleaner.cleanUp(cleaner.queue.remove() as ResourceRef)
                     }
                 } catch (e: InterruptedException) {
                     Thread.currentThread().interrupt()

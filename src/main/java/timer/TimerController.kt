@@ -48,27 +48,26 @@ class TimerController(private val activity: AppCompatActivity) {
     val state: StateFlow<TimerState> = stateFlow
     /**
      * Only one countdown runs at a time, so starting any timer cancels the previous one.
-     * startTimestamp is used as a duration in seconds.
      */
-    fun startTimer(timerType: TimerType, startTimestamp: Long?) {
+    fun startTimer(timerType: TimerType, durationSeconds: Long?) {
         if (tickJob?.isActive == true) {
             tickJob?.cancel()
         }
         // A given value overrides the stored duration for this timer type
-        val duration = startTimestamp ?: when (timerType) {
+        val duration = durationSeconds ?: when (timerType) {
             TimerType.INITIAL -> initialDuration
             TimerType.BOOST -> boostDuration
             TimerType.EXTRA -> extraDuration
         }
 
-        val firstTimeStamp = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
 
         tickJob = scope.launch {
             isRunning = true
             publishState(timerType, status = TimerStatus.RUNNING, duration)
             // Only the first RUNNING state is persisted; later ticks update the flow only, so the
             // stored remaining_time stays at the starting duration.
-            saveState(stateFlow.value, firstTimeStamp)
+            saveState(stateFlow.value, startTime)
             var remaining = duration
             // A zero or negative duration skips the loop and completes at once.
             while (remaining > 0) {
@@ -172,7 +171,7 @@ class TimerController(private val activity: AppCompatActivity) {
         }
 
         // The button is hidden only while BOOST or EXTRA runs.
-        val isBufferVisible = when {
+        val isButtonVisible = when {
             status == TimerStatus.RUNNING && (type == TimerType.BOOST || type == TimerType.EXTRA) -> false
             else -> true
         }
@@ -185,7 +184,7 @@ class TimerController(private val activity: AppCompatActivity) {
             title = title,
             subtitle = subtitle,
             buttonText = buttonText,
-            buttonVisibility = isBufferVisible,
+            buttonVisibility = isButtonVisible,
             progressPercentage = percentage
         )
     }

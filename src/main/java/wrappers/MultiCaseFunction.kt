@@ -40,13 +40,13 @@ class MultiCaseFunction(
             3 -> {
                 val proxy = target as P3.v_2
                 val builder = p1 as N3.a_2
-                builder.b = proxy.c as List<Annotation>
+                builder.b = proxy.c
                 return Unit
             }
             4 -> {
-                val e = target as Q_2
+                val descriptor = target as Q_2
                 val index = (p1 as Number).toInt()
-                return e.e_2[index] + ": " + e.i(index).a()
+                return descriptor.e_2[index] + ": " + descriptor.i(index).a()
             }
             5 -> {
                 val buffer = target as R3.r_2
@@ -61,11 +61,9 @@ class MultiCaseFunction(
                 return Unit
             }
             7 -> {
-                val x = target
-                val y = p1
                 // Prints a placeholder when a collection contains itself, so rendering it cannot
                 // recurse forever.
-                return if (y === x) "(this Collection)" else y.toString()
+                return if (p1 === target) "(this Collection)" else p1.toString()
             }
             8 -> {
                 val method = target as () -> Any?
@@ -73,8 +71,8 @@ class MultiCaseFunction(
             }
             else -> {
                 val str = target as String
-                val strings = p1 as IntRange
-                return str.substring(strings)
+                val range = p1 as IntRange
+                return str.substring(range)
             }
         }
     }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * On animation end, a zero nextScore shows the result screen, and any other value moves on to the
+ * On animation end, a zero mode shows the result screen, and any other value moves on to the
  * chat list.
  */
 class AnimationEndListener(
-    private val nextScore: Int,
+    private val mode: Int,
     private val activity: BeingAnalyzedBlackActivity
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator?) {}
@@ -23,7 +23,7 @@ class AnimationEndListener(
     override fun onAnimationRepeat(animation: Animator?) {}
 
     override fun onAnimationEnd(animation: Animator?) {
-        if (nextScore == 0) {
+        if (mode == 0) {
             activity.binding.hintText.text = activity.getString(R.string.analysis_result_title)
             activity.binding.detailText.text = activity.getString(R.string.analysis_result_subtitle)
 

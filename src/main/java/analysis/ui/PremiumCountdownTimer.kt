@@ -46,14 +46,14 @@ class PremiumCountdownTimer private constructor(
 
                 val rand = Random.Default
                 // nextInt's upper bound is exclusive, giving 14000–17999, 6000–6999 and 150–249.
-                val threeStageId = rand.nextInt(14000, 18000)
-                val secondId = rand.nextInt(6000, 7000)
-                val thirdId = rand.nextInt(150, 250)
+                val firstStageTarget = rand.nextInt(14000, 18000)
+                val secondStageTarget = rand.nextInt(6000, 7000)
+                val finalStageTarget = rand.nextInt(150, 250)
 
                 (activity.binding.spinnerTwo as LottieAnimationView).playAnimation()
-                // Starts the three-stage count. threeStageId counts first, then secondId and
-                // thirdId pass to the later stages.
-                ThirdStageTimer(threeStageId, activity, secondId, thirdId).start()
+                // Starts the three-stage count. firstStageTarget counts first, then secondStageTarget and
+                // finalStageTarget pass to the later stages.
+                ThirdStageTimer(firstStageTarget, activity, secondStageTarget, finalStageTarget).start()
             }
 
             1 -> (host as Premium01Activity).binding.iconView.visibility = View.VISIBLE

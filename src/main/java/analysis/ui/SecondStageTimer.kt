@@ -7,7 +7,7 @@ import com.app.corelog.ui.userMode.beingAnalyzed.BeingAnalyzedBlackActivity
 class SecondStageTimer(
     private val target: Int,
     private val activity: BeingAnalyzedBlackActivity,
-    private val next: Int
+    private val finalStageTarget: Int
 ) : CountDownTimer(4500, 50) {
 
     /**
@@ -20,8 +20,8 @@ class SecondStageTimer(
     override fun onFinish() {
         activity.binding.subtitleText.text = BeingAnalyzedBlackActivity.formatCount(target, activity)
         activity.binding.overlayOne.visibility = View.VISIBLE
-        // next becomes the final stage's target.
-        CounterTimer1800(next, activity).start()
+        // finalStageTarget becomes the final stage's target.
+        CounterTimer1800(finalStageTarget, activity).start()
     }
 
     override fun onTick(millisUntilFinished: Long) {

@@ -35,7 +35,7 @@ internal suspend fun startAnalysisAnimation(activity: BeingAnalyzedBlackActivity
 
     animator.addListener(
         AnimationEndListener(
-            nextScore = 0,
+            mode = 0,
             activity = activity
         )
     )

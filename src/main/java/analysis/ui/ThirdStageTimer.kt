@@ -7,8 +7,8 @@ import com.app.corelog.ui.userMode.beingAnalyzed.BeingAnalyzedBlackActivity
 class ThirdStageTimer(
     private val target: Int,
     private val activity: BeingAnalyzedBlackActivity,
-    private val firstNext: Int,
-    private val secondNext: Int
+    private val secondStageTarget: Int,
+    private val finalStageTarget: Int
 ) : CountDownTimer(11_000L, 50) {
 
     /**
@@ -21,8 +21,8 @@ class ThirdStageTimer(
     override fun onFinish() {
         activity.binding.captionText.text = BeingAnalyzedBlackActivity.formatCount(target, activity)
         activity.binding.overlayTwo.visibility = View.VISIBLE
-        // firstNext becomes the second stage's target; secondNext is carried on to the last stage.
-        SecondStageTimer(firstNext, activity, secondNext).start()
+        // secondStageTarget becomes the second stage's target; finalStageTarget is carried on to the last stage.
+        SecondStageTimer(secondStageTarget, activity, finalStageTarget).start()
     }
 
     override fun onTick(millisUntilFinished: Long) {

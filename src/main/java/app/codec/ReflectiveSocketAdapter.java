@@ -109,11 +109,11 @@ public class ReflectiveSocketAdapter implements app.call.CallListener, app.drawa
         this.tertiary = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
-    public ReflectiveSocketAdapter(app.drawable.DrawableDecoder resourceHolder, app.transcode.ResourceTranscoder bitmapResource, app.pool.BitmapPool recyclableBufferedInputStream) {
+    public ReflectiveSocketAdapter(app.drawable.DrawableDecoder drawableDecoder, app.transcode.ResourceTranscoder bitmapTranscoder, app.pool.BitmapPool bitmapPool) {
         this.mode = 4;
-        this.tertiary = resourceHolder;
-        this.secondary = bitmapResource;
-        this.primary = recyclableBufferedInputStream;
+        this.tertiary = drawableDecoder;
+        this.secondary = bitmapTranscoder;
+        this.primary = bitmapPool;
     }
 
     /**

@@ -46,6 +46,6 @@ public final class ItemCardBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return ((View) this.rootView);
+        return rootView;
     }
 }

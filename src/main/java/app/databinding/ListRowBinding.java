@@ -74,6 +74,6 @@ public final class ListRowBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return ((View) this.rootView);
+        return rootView;
     }
 }

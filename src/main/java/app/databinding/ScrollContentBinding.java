@@ -56,6 +56,6 @@ public final class ScrollContentBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return ((View) this.rootView);
+        return rootView;
     }
 }

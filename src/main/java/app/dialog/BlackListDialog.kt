@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -53,7 +54,7 @@ class BlackListDialog(
                             WindowCompat.setDecorFitsSystemWindows(window, false)
                             // Both dimensions fill the screen so the transparent background covers
                             // everything behind the dialog.
-                            window.setLayout(-1, -1)
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             val windowInsetsController =
                                 WindowCompat.getInsetsController(window, window.decorView)

@@ -2,9 +2,11 @@ package app.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -59,19 +61,19 @@ class QrAnimationDialog(private val context: Context, private val settings: Anal
                                     binding = EnterNumberBinding(layout, text1, text2, text3, text4, text5, text6, 4)
                                     setContentView(layout)
                                     val window = window!!
-                                    window.setBackgroundDrawable(ColorDrawable(0))
-                                    window.setLayout(-1, -2)
+                                    window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     // Back press and outside touches won't cut the animation
                                     // short.
                                     setCancelable(false)
 
                                     val textViews = listOf(
-                                        binding.text1 as TextView,
-                                        binding.text2 as TextView,
-                                        binding.text3 as TextView,
-                                        binding.text4 as TextView,
-                                        binding.text5 as TextView,
-                                        binding.text6 as TextView
+                                        binding.text1,
+                                        binding.text2,
+                                        binding.text3,
+                                        binding.text4,
+                                        binding.text5,
+                                        binding.text6
                                     )
                                     // Store initial text separately
                                     val initialTexts = textViews.map { it.text.toString() }

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -54,7 +55,7 @@ class RateDialog(context: Context, val activity: Activity, val callback: General
 
                             val window: Window = getWindow()!!
                             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            window.setLayout(-1, -2)
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             // Back press and outside touches are ignored; the two click listeners
                             // dismiss the dialog.
                             setCancelable(false)

@@ -155,7 +155,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
     fun send(value: Any?): H0.c_2 {
         val request = value as H0.b_2; val backend = target as H0.d
         val url = request.a; val logTag = "TRuntime.".plus("CctTransportBackend")
-        if (Log.isLoggable(logTag, 4)) Log.i(logTag, String.format("Making request to: %s", url))
+        if (Log.isLoggable(logTag, Log.INFO)) Log.i(logTag, String.format("Making request to: %s", url))
         val connection = request.a.openConnection() as HttpURLConnection
         // The connect timeout is 30,000 ms (30 s); the read timeout comes from the backend.
         connection.connectTimeout = 30000; connection.readTimeout = backend.g
@@ -191,7 +191,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : R0.b_2<Any?>, Interpolat
         // Reading the status code waits for the server's reply to the body just sent.
         val responseCode = connection.responseCode
         val statusTag = "TRuntime.".plus("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) Log.i(statusTag, String.format("Status Code: %d", responseCode))
+        if (Log.isLoggable(statusTag, Log.INFO)) Log.i(statusTag, String.format("Status Code: %d", responseCode))
         u1.e.e("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
         u1.e.e("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {

@@ -46,6 +46,7 @@ import com.google.android.material.appbar.topInset
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.zxing.common.BitMatrix
@@ -264,7 +265,7 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
         val arrayPool = `object` as Q.f
         // A pooled 64 KiB buffer is used and is always returned in finally. The input stream is
         // left open for the caller.
-        val buffer = arrayPool.c(ByteArray::class.java, 65536) as ByteArray
+        val buffer = arrayPool.c(ByteArray::class.java, ArrayPool.STANDARD_BUFFER_SIZE_BYTES) as ByteArray
         var success = false
         var output: OutputStream? = null
         try {
@@ -280,9 +281,9 @@ class ObjectHolder : ReceiveCustomerInfoCallback, zzv, c2_2, C2.e, OnApplyWindow
             fileOutput.close()
             success = true
         } catch (e: IOException) {
-            // 3 is Log.DEBUG, so failures return false and are logged only when debug logging is
+            // Failures return false and are logged only when debug logging is
             // enabled for the tag.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             }
         } finally {

@@ -16,21 +16,21 @@ class AnimatorUpdateHandler(
                 val currentTime = System.currentTimeMillis()
                 val viewHolder = first as TimerViewHolder
                 val chat = second as ChatItem
-                // Throttles reshuffling so the name changes at most once per delay (150 ms), even
+                // Throttles reshuffling so the name changes at most once per nameShuffleIntervalMs (150 ms), even
                 // though updates arrive every frame.
-                if (currentTime - viewHolder.lastUpdateTime > viewHolder.delay) {
+                if (currentTime - viewHolder.lastNameShuffleTime > viewHolder.nameShuffleIntervalMs) {
                     viewHolder.binding.nameText.text = viewHolder.shuffleText(chat.name)
-                    viewHolder.lastUpdateTime = currentTime
+                    viewHolder.lastNameShuffleTime = currentTime
                 }
             }
             1 -> {
                 val currentTime = System.currentTimeMillis()
                 val viewHolder = first as TimerViewHolder
                 val chat = second as ChatItem
-                // The same throttle for the message text, using duration (250 ms).
-                if (currentTime - viewHolder.lastStepTime > viewHolder.duration) {
+                // The same throttle for the message text, using messageShuffleIntervalMs (250 ms).
+                if (currentTime - viewHolder.lastMessageShuffleTime > viewHolder.messageShuffleIntervalMs) {
                     viewHolder.binding.messageText.text = viewHolder.shuffleText(chat.message)
-                    viewHolder.lastStepTime = currentTime
+                    viewHolder.lastMessageShuffleTime = currentTime
                 }
             }
             else -> {

@@ -27,7 +27,6 @@ class ChatListBlackAction(
                     // not loaded.
                     val config = RemoteConfigLoader.loadRemoteConfig()!!
                     if (config.star != 0) {
-                        val prefs = activity.generalPrefs
                         val rateDialog = RateDialog(activity, activity, prefs)
                         // Returning here skips the premium screen, so a single click shows only
                         // one of the two.

@@ -28,27 +28,24 @@ class ChatListBlackClickListener(
                 if (!activity.prefs.isPremium()) {
                     activity.startActivity(RemoteConfigLoader.createPremiumIntent(activity))
                 } else {
-                    val initial = TimerType.INITIAL
                     // While the initial timer is running, a click offers the boost dialog and does
                     // nothing else.
-                    if (activity.timerManager.state.value.type == initial) {
-                        val running = TimerStatus.RUNNING
-                        if (activity.timerManager.state.value.status == running) {
-                            BoostDialogFragment().show(activity.supportFragmentManager, null as String?)
+                    if (activity.timerManager.state.value.type == TimerType.INITIAL) {
+                        if (activity.timerManager.state.value.status == TimerStatus.RUNNING) {
+                            BoostDialogFragment().show(activity.supportFragmentManager, null)
                             return
                         }
                     }
                     // Paused or not-started timers, and running boost or extra timers, make the
                     // click do nothing.
-                    val completed = TimerStatus.COMPLETED
-                    if (activity.timerManager.state.value.status == completed) {
+                    if (activity.timerManager.state.value.status == TimerStatus.COMPLETED) {
                         when (activity.timerManager.state.value.type) {
                             TimerType.INITIAL, TimerType.BOOST -> {
                                 val timerManager = activity.timerManager
                                 val stateFlow = timerManager.state
                                 // Checks the flow's current value again, so the extra timer starts
                                 // only after a completed initial or boost timer.
-                                if (stateFlow.value.status == completed && (stateFlow.value.type == initial || stateFlow.value.type == TimerType.BOOST)) {
+                                if (stateFlow.value.status == TimerStatus.COMPLETED && (stateFlow.value.type == TimerType.INITIAL || stateFlow.value.type == TimerType.BOOST)) {
                                     timerManager.startTimer(TimerType.EXTRA, null)
                                 }
                                 // The button is hidden even when the recheck above starts nothing.

@@ -6,6 +6,5 @@ import com.app.corelog.ui.userMode.userChatList.UserChatListBlackActivity
  * Suspends for as long as the state flow is collected, and redraws the activity on each emission.
  */
 internal suspend fun collectTimerState(activity: UserChatListBlackActivity) {
-    val coll = TimerStateCollector(activity, 0)
-    activity.timerManager.state.collect(coll)
+    activity.timerManager.state.collect(TimerStateCollector(activity, 0))
 }

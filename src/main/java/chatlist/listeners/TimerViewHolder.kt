@@ -14,17 +14,17 @@ class TimerViewHolder(
     val onItemClick: ErrorLoggingFunction
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var expandAnimator: ValueAnimator? = null
-    var collapseAnimator: ValueAnimator? = null
+    var nameShuffleAnimator: ValueAnimator? = null
+    var messageShuffleAnimator: ValueAnimator? = null
     /**
      * Millisecond timestamps of the last name and message reshuffle. Starting at 0 lets the first
      * animation update change the text at once.
      */
-    var lastUpdateTime = 0L
-    var lastStepTime = 0L
+    var lastNameShuffleTime = 0L
+    var lastMessageShuffleTime = 0L
     val random = Random()
-    val delay = 150L
-    val duration = 250L
+    val nameShuffleIntervalMs = 150L
+    val messageShuffleIntervalMs = 250L
 
     /**
      * Swaps each position with a randomly chosen one, keeping the same characters in a random

@@ -32,10 +32,10 @@ class WpAdapter(
         holder.binding.avatarImage.setImageResource(item.avatar)
         holder.binding.timeText.text = item.time
         // A recycled holder stops the animators of the row it showed before.
-        holder.expandAnimator?.cancel()
-        holder.collapseAnimator?.cancel()
-        holder.expandAnimator = shuffleAnimator(AnimatorUpdateHandler(0, holder, item))
-        holder.collapseAnimator = shuffleAnimator(AnimatorUpdateHandler(1, holder, item))
+        holder.nameShuffleAnimator?.cancel()
+        holder.messageShuffleAnimator?.cancel()
+        holder.nameShuffleAnimator = shuffleAnimator(AnimatorUpdateHandler(0, holder, item))
+        holder.messageShuffleAnimator = shuffleAnimator(AnimatorUpdateHandler(1, holder, item))
     }
 
     private fun shuffleAnimator(handler: AnimatorUpdateHandler): ValueAnimator =

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -187,15 +188,14 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
             binding.timeValue.text = ""
 
             // Types the message out one character at a time
-            val handler = typingHandler
             // Each character is appended shortShortDelay apart, so "Hii..." (6 characters) takes
             // about 900 ms before the next message starts.
-            handler.post(object : Runnable {
+            typingHandler.post(object : Runnable {
                 override fun run() {
                     if (charIndex < currentMessage.length) {
                         binding.timeValue.append(currentMessage[charIndex].toString())
                         charIndex++
-                        handler.postDelayed(this, shortDelay)
+                        typingHandler.postDelayed(this, shortDelay)
                     } else {
                         showNextMessage()
                     }
@@ -318,7 +318,7 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
                     id = 1008,
                     title = getString(R.string.notifications_item2_8),
                     subtitle = getString(R.string.notifications_item1_8),
-                    delayMillis = 1440 * 60 * 1000L // 24 hours
+                    delayMillis = DateUtils.DAY_IN_MILLIS
                 )
             )
 
@@ -386,7 +386,7 @@ class UserChatListBlackActivity : BaseActivity(), BoostCallback {
                     id = 1008,
                     title = getString(R.string.notifications_item2_8),
                     subtitle = getString(R.string.notifications_item1_8),
-                    delayMillis = 1440 * 60 * 1000L // 24 hours
+                    delayMillis = DateUtils.DAY_IN_MILLIS
                 )
             )
 
