@@ -339,11 +339,4 @@ class Premium02Activity : PurchaseActivity() {
         binding.overlayView.background = backgroundDrawable
     }
 
-    companion object {
-        /**
-         * Index of the first resolved package id; the second is DEFAULT_INDEX + 1.
-         */
-        const val DEFAULT_INDEX = 0
-    }
-
 }

@@ -45,10 +45,6 @@ class PhoneVerificationActivity : VerificationActivity() {
         binding.verifyButton.setOnClickListener(ScreenClickListener(this, 7))
     }
 
-    companion object {
-        const val DEFAULT_VALUE = "PhoneVerificationActivity"
-    }
-
     fun openAnalysis() {
         val intent = Intent(this, AnalysisActivity::class.java)
         // CLEAR_TASK with NEW_TASK empties the task, so Back from AnalysisActivity cannot reach

@@ -24,10 +24,6 @@ class SettingsActivity : BaseDialogActivity() {
      */
     val numberHomeViewModel: NumberHomeViewModel by viewModels()
 
-    companion object {
-        const val DEFAULT_VALUE = "SettingsActivity"
-    }
-
     private fun initUI() {
         // Created before the observers and click listeners are registered.
         helper = TimerController(this)
